@@ -1,0 +1,52 @@
+package com.menu.forms;
+
+import com.zenvevan.GameMaster;
+import com.menu.model.KButton;
+import com.menu.model.KContainer;
+import com.belbenor.model.User;
+import com.belbenor.util.PoemStore;
+
+public class LessonForm extends CommonForm {
+	
+	/**
+	 * Lesson num counts as finished when currentLesson is past it. The click passes index - 1, so
+	 * lesson index opens once currentLesson >= index.
+	 */
+	private boolean checkLesson(User u, int num) {
+		return u.getCurrentLesson() > num;
+	}
+
+	@Override
+	public void click(int id, int index) {
+		methods.execMainBtn(id);
+		switch (id) {
+
+		case 2:
+			System.out.println("LessonForm.click()");
+			break;
+		case 7:
+			if (checkLesson(user, index - 1)){
+				user.setSelectLesson(index);
+				GameMaster.instance.openCommMenu(1);
+			}
+
+			break;
+
+		}
+	}
+
+	@Override
+	public void init(KContainer con) {
+		((KButton) con.getCompById(10)).visible = false;
+		imgBg = "lessonbtn";
+		imgSel = "lessonbtnsel";
+		content = PoemStore.getInstance().getCurrentLessonNames(user);
+		isDrawSuc = true;
+		// Every lesson is marked done once currentLesson exceeds the lesson count.
+		if (checkLesson(user, poemStore.getLessons().size())) {
+			isDrawAll = true;
+		}
+		// The page holding the selected lesson. Lesson 7 gives page 1.
+		setCurrentPage(user.getSelectLesson() / PAGE_COUNT);
+	}
+}

@@ -1,0 +1,238 @@
+package com.menu.util;
+
+import java.util.ArrayList;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public class TextTools {//带&&颜色值的文本框
+	private ArrayList<String> texts = new ArrayList<String>();
+	public int aligns = 0;// **0原位置 1水平垂直居中 2垂直居中 4水平居中 **
+	public int fontSize;// 字体类型 0、1、2
+	public int offH = 0;// 换行偏移
+
+	/**
+	 * Types outside 0–2 give null.
+	 */
+	private static Font getFont(int type) {
+		Font font = null;
+		switch (type) {
+		case 0:
+			font = Font.getFont(0, 0, 0);
+			break;
+		case 1:
+			font = Font.getFont(0, 0, 8);
+			break;
+		case 2:
+			font = Font.getFont(0, 0, 16);
+			break;
+		default:
+			font = null;
+			break;
+		}
+		return font;
+	}
+
+	/**
+	 * 采用系统的字体画字符串 包含换行符#和&&（&&表示颜色）
+	 * 
+	 * 格式 #&&0xff0431;0&&#1&&#aaa
+	 * 
+	 * @param g
+	 */
+	public void drawTexts(Graphics g, int x, int y) {
+		drawTexts(g, texts, x, y, g.getFont().getHeight() + offH, 0, 0, aligns,
+				fontSize);
+	}
+
+	/**
+	 * @param g
+	 * @param x
+	 * @param y
+	 * @param w
+	 * @param h
+	 */
+	public void drawTexts(Graphics g, int x, int y, int w, int h) {
+		drawTexts(g, texts, x, y, g.getFont().getHeight(), w, h, aligns,
+				fontSize);
+	}
+
+	public void drawTexts(Graphics g, ArrayList<String> texts, int x, int y,
+			int yOffset, int w, int h, int aligns, int fontSize) {
+		for (int i = 0; i < texts.size(); i++) {
+			String str = texts.get(i);
+			// Each line is cut at '&'. A piece holding "0x" is markup "0xRRGGBB;type": it sets the
+			// color and, if ";type" is given, a font type that stays in force for later pieces.
+			// For example, "a&&0xff0431;1&&b" gives "a", "", markup, "", "b".
+			String[] strTemp = str.split("&");
+			int xOff = 0;
+			for (int k = 0; k < strTemp.length; k++) {
+				if (strTemp[k].contains("0x")) {
+					String[] colorInfo = strTemp[k].split(";");
+					if (colorInfo.length > 1) {
+						fontSize = Integer.parseInt(colorInfo[1]);// 字体的类型
+					}
+					Font font = getFont(fontSize);
+					g.setFont(font);
+					g.setColor(Integer.parseInt(colorInfo[0].substring(2), 16));
+				} else {
+					Font font = getFont(fontSize);
+					g.setFont(font);
+					int x2 = 0;
+					int y2 = 0;
+					switch (aligns) {
+					case 0:
+						x2 = x;
+						y2 = y;
+						break;
+					case 4:
+						// Centering measures the whole line without markup, so all pieces share
+						// one start x.
+						x2 = x+w/2-g.getFWidth(getStrWithoutColor(str))/2;
+						y2 = y;
+						break;
+					case 1:
+						x2 = x - g.getFWidth(getStrWithoutColor(str)) / 2 + w
+								/ 2;
+						// For example, 3 lines, yOffset 20 and h 100 put the first line at y - 30
+						// + 50 = y + 20.
+						y2 = y - texts.size() * yOffset / 2 + h / 2;
+						break;
+					case 2:
+						x2 = x;
+						y2 = y - texts.size() * yOffset / 2 + h / 2;
+						break;
+					default:
+						break;
+					}
+					g.drawString(strTemp[k], x2 + xOff, y2 + yOffset * i,
+							0);
+					// Pieces on one line follow each other, so xOff grows by each drawn width.
+					xOff += g.getFont().stringWidth(strTemp[k]);
+				}
+			}
+
+		}
+	}
+
+	public int getHeight() {
+		Font font = getFont(fontSize);
+		return font.getHeight() * texts.size();
+	}
+
+	public String getStrWithoutColor(String str) {
+		String newStr = "";
+		boolean isColor = false;
+		for (int j = 0; j < str.length(); j++) {
+			char cha = str.charAt(j);
+			if (cha == '&') {
+				if (isColor) {
+					isColor = false;
+				} else {
+					isColor = true;
+				}
+			}
+			if (!isColor && cha != '&') {
+				newStr += cha;
+			}
+		}
+		return newStr;
+	}
+
+	public ArrayList<String> getTextsInLine(String str, int w, int fontSize) {
+		Font font = getFont(fontSize);
+		StringBuffer strBu = new StringBuffer();
+		ArrayList<String> lines = new ArrayList<String>();
+		ArrayList<Integer> lineTemp = new ArrayList<Integer>();
+		int currentWidth = 0;
+		String[] strTemp = str.split("&");
+		String str2 = "";
+		for (int k = 0; k < strTemp.length; k++) {
+			if (!strTemp[k].contains("0x")) {// 不是颜色
+				str2 += strTemp[k];
+			}
+		}
+		// Breaks are measured on text without markup. lineTemp stores the index in that text where
+		// each new line starts. For example, width 30 and 10-wide chars turn "abcdefg" into breaks
+		// 3 and 6, then end 7.
+		for (int i = 0; i < str2.length(); i++) {
+			char theChar = str2.charAt(i);
+			int charWidth = font.charWidth(theChar);
+			currentWidth += charWidth;
+			if (currentWidth > w) {
+				strBu = new StringBuffer();
+				strBu.append(theChar);
+				currentWidth = 0;
+				currentWidth += charWidth;
+				lineTemp.add(i);
+			} else {
+				strBu.append(theChar);
+			}
+
+		}
+		if (lineTemp.size() > 0
+				&& lineTemp.get(lineTemp.size() - 1) != str2.length()) {
+			lineTemp.add(str2.length());
+		}
+		int currentIndex = 0;
+		int num = 0;
+		// This maps each break back onto the original string, keeping markup.
+		for (int k = 0; k < lineTemp.size(); k++) {
+			int lineAll = lineTemp.get(k);
+			int lineLen = lineAll - num;
+			int j = 0;
+			int s = 0;
+			boolean iscolor = false;
+			String currentLine = "";
+			while (j < lineLen) {
+				char str1 = str.charAt(currentIndex + s);
+				currentLine += str1;
+				s++;
+				if (str1 == '&') {
+					if (iscolor) {
+						iscolor = false;
+					} else {
+						iscolor = true;
+					}
+				}
+				if (!iscolor && str1 != '&') {
+					j++;
+				}
+			}
+			lines.add(currentLine);
+			currentIndex += s;
+			num = lineAll;
+		}
+		// With no wrap, the input comes back unchanged.
+		if (lines.size() == 0) {
+			lines.add(str);
+		}
+		return lines;
+	}
+
+	public void setAligns(int aligns) {
+		this.aligns = aligns;
+	}
+
+	public void setOffH(int offH) {
+		this.offH = offH;
+	}
+
+	public void setTexts(String info, int w, int... fontT) {// 设置文本与字体
+		synchronized (this) {
+			if (fontT != null && fontT.length > 0) {
+				fontSize = fontT[0];
+			} else {
+				fontSize = 0;
+			}
+			// '#' forces a new line, and each part is then wrapped to w.
+			String[] info2 = info.split("#");
+			texts.clear();
+			for (int i = 0; i < info2.length; i++) {
+				String str = info2[i];
+				texts.addAll(getTextsInLine(str, w, fontSize));
+			}
+		}
+	}
+
+}
