@@ -119,6 +119,13 @@ public abstract class KComponent implements Cloneable {
 	public void onSingleTapUp(GameKeyEvent event) {
 	}
 
+	/**
+	 * Whether this component takes a scroll itself, so that its list does not page.
+	 */
+	protected boolean scroll(GameKeyEvent e1, GameKeyEvent e2, float distanceX, float distanceY) {
+		return false;
+	}
+
 	public void onTouchEvent(GameKeyEvent event) {
 		Rect rect = new Rect(x, y, x + width, y + height);
 		// A touch outside the bounds, or on a disabled component, clears the selection.

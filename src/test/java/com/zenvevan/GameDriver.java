@@ -1,0 +1,85 @@
+package com.zenvevan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import com.meltetia.SCMain1.scMainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/**
+ * Starts the app on a 480x800 screen and gives the GameView real touches.
+ */
+public class GameDriver {
+	public final ActivityController<scMainActivity> controller;
+	public final scMainActivity activity;
+	public final GameView view;
+
+	public GameDriver() {
+		// A device plays any sound file it is given.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowGameSurface.screen = Bitmap.createBitmap(GameConst.GAME_WIDTH, GameConst.GAME_HEIGHT,
+				Bitmap.Config.ARGB_8888);
+		controller = Robolectric.buildActivity(scMainActivity.class).setup();
+		activity = controller.get();
+		view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		GameView.screenWidth = Math.min(view.getWidth(), view.getHeight());
+		GameView.screenHeight = Math.max(view.getWidth(), view.getHeight());
+	}
+
+	private void touch(int action, long downTime, int x, int y) {
+		float sx = (float) GameView.screenWidth / GameConst.GAME_WIDTH;
+		float sy = (float) GameView.screenHeight / GameConst.GAME_HEIGHT;
+		MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x * sx, y * sy, 0);
+		view.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** A tap at (x, y) of the 480x800 canvas. */
+	public void tap(int x, int y) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, down, x, y);
+		idle(50);
+		touch(MotionEvent.ACTION_UP, down, x, y);
+	}
+
+	/** A tap, then frames enough for its action and the transition it starts. */
+	public void click(int x, int y) {
+		tap(x, y);
+		frames(8);
+	}
+
+	/** A slow drag from (x1, y1) to (x2, y2), in ten moves. */
+	public void drag(int x1, int y1, int x2, int y2) {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.ACTION_DOWN, down, x1, y1);
+		for (int i = 1; i <= 10; i++) {
+			idle(30);
+			touch(MotionEvent.ACTION_MOVE, down, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
+		}
+		touch(MotionEvent.ACTION_UP, down, x2, y2);
+	}
+
+	/** Runs the main looper for the given time. */
+	public void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Draws frames on this thread, each of which also handles the queued touches. */
+	public void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			view.Draw();
+		}
+		idle(0);
+	}
+}
