@@ -8,9 +8,19 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import android.graphics.Rect;
+import android.preference.PreferenceManager;
+
 import com.meltetia.SCMain1.scMainActivity;
+import com.menu.cons.CompConsts;
+import com.menu.model.KButton;
+import com.menu.model.KComponent;
+import com.menu.model.KForm;
+import com.menu.model.KPanel;
+import com.zenvevan.guid.GuidConst;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -25,9 +35,19 @@ public class GameDriver {
 	public final scMainActivity activity;
 	public final GameView view;
 
+	/** A player who has seen the new-user guide. */
 	public GameDriver() {
+		this(false);
+	}
+
+	public GameDriver(boolean newPlayer) {
+		if (!newPlayer) {
+			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+					.putBoolean(GuidConst.FIRSTLESSON, false).putBoolean(GuidConst.FIRSTCHALLENGE, false)
+					.putBoolean(GuidConst.FIRSTJIE, false).commit();
+		}
 		// A device plays any sound file it is given.
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		ShadowGameSurface.screen = Bitmap.createBitmap(GameConst.GAME_WIDTH, GameConst.GAME_HEIGHT,
 				Bitmap.Config.ARGB_8888);
 		controller = Robolectric.buildActivity(scMainActivity.class).setup();
@@ -57,6 +77,29 @@ public class GameDriver {
 	public void click(int x, int y) {
 		tap(x, y);
 		frames(8);
+	}
+
+	public void clickOn(KComponent c) {
+		Rect r = c.getRect();
+		click(r.centerX(), r.centerY());
+	}
+
+	/** The open form. */
+	public KForm form() {
+		return GameMaster.instance.menuManager.getActiveForm();
+	}
+
+	/** Taps the character buttons of the answer screen that spell the text. */
+	public void type(String text) {
+		for (char c : text.toCharArray()) {
+			KPanel panel = (KPanel) form().getCompById(CompConsts.MENU_DTCT_XZMB);
+			for (KComponent comp : panel.getComps()) {
+				if (((KButton) comp).getText().equals(String.valueOf(c))) {
+					clickOn(comp);
+					break;
+				}
+			}
+		}
 	}
 
 	/** A slow drag from (x1, y1) to (x2, y2), in ten moves. */

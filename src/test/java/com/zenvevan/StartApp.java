@@ -31,7 +31,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		game = new GameDriver();
+		game = new GameDriver(true);
 		game.view.surfaceCreated(game.view.getHolder());
 		File dir = new File("target/screens");
 		dir.mkdirs();

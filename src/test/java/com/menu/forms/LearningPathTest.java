@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
-
 import com.belbenor.model.Poem;
 import com.belbenor.model.User;
 import com.belbenor.util.PoemStore;
 import com.menu.cons.CompConsts;
 import com.menu.model.KButton;
-import com.menu.model.KComponent;
-import com.menu.model.KForm;
 import com.menu.model.KLabel;
 import com.menu.model.KListBox;
-import com.menu.model.KPanel;
 import com.zenvevan.GameDriver;
 import com.zenvevan.GameMaster;
 import com.zenvevan.GameTestRunner;
@@ -42,56 +37,35 @@ public class LearningPathTest {
 		game.click(240, 340);
 	}
 
-	private KForm form() {
-		return GameMaster.instance.menuManager.getActiveForm();
-	}
-
 	/** The list entries of the open page, in order. */
 	private KButton entry(int slot) {
-		KListBox list = (KListBox) form().getCompById(CompConsts.MENU_GQCT_LB);
+		KListBox list = (KListBox) game.form().getCompById(CompConsts.MENU_GQCT_LB);
 		return (KButton) list.getCurrentPanel().getComps().get(slot);
-	}
-
-	private void clickOn(KComponent c) {
-		Rect r = c.getRect();
-		game.click(r.centerX(), r.centerY());
 	}
 
 	/** Lesson 2, section 2, poem 2: the frontier that a new player starts at. */
 	private Poem openFrontierPoemPage() {
-		clickOn(entry(1));
-		clickOn(entry(1));
-		clickOn(entry(1));
+		game.clickOn(entry(1));
+		game.clickOn(entry(1));
+		game.clickOn(entry(1));
 		return PoemStore.getInstance().getPoems(user).get(1);
-	}
-
-	private void type(String line) {
-		for (char c : line.toCharArray()) {
-			KPanel panel = (KPanel) form().getCompById(CompConsts.MENU_DTCT_XZMB);
-			for (KComponent comp : panel.getComps()) {
-				if (((KButton) comp).getText().equals(String.valueOf(c))) {
-					clickOn(comp);
-					break;
-				}
-			}
-		}
 	}
 
 	@Test
 	public void listsShowWhatIsUnlockedWithDoneMarks() {
-		assertEquals(CompConsts.MENU_GQCT, form().parent_id);
+		assertEquals(CompConsts.MENU_GQCT, game.form().parent_id);
 		assertEquals("第一课", entry(0).getText());
 		assertEquals("第二课", entry(1).getText());
 		assertEquals("", entry(2).getText());
 		assertTrue(entry(0).isDrawSuc());
 		assertFalse("the frontier lesson is not done", entry(1).isDrawSuc());
-		clickOn(entry(2));
+		game.clickOn(entry(2));
 		assertEquals("a locked slot opens nothing", "第一课", entry(0).getText());
 
-		clickOn(entry(1));
+		game.clickOn(entry(1));
 		assertEquals("第二节", entry(1).getText());
 		assertEquals("", entry(2).getText());
-		clickOn(entry(1));
+		game.clickOn(entry(1));
 		Poem first = PoemStore.getInstance().getPoems(user).get(0);
 		assertEquals(first.title, entry(0).getText());
 		assertEquals("", entry(2).getText());
@@ -105,37 +79,37 @@ public class LearningPathTest {
 	@Test
 	public void poemPageShowsThePoemAndChallengeOpensPractice() {
 		Poem poem = openFrontierPoemPage();
-		assertEquals(CompConsts.MENU_TZCT, form().parent_id);
-		KLabel text = (KLabel) form().getCompById(CompConsts.MENU_TZCT_MB_NR);
+		assertEquals(CompConsts.MENU_TZCT, game.form().parent_id);
+		KLabel text = (KLabel) game.form().getCompById(CompConsts.MENU_TZCT_MB_NR);
 		int lines = new com.menu.forms.MenuMethods().generatePuncLine(poem.content).split("#").length;
 		assertEquals("title, author and one line per sentence", 2 + lines, text.getTextLines());
-		assertTrue(((KButton) form().getCompById(CompConsts.MENU_TZCT_TZMB_TZAN)).visible);
+		assertTrue(((KButton) game.form().getCompById(CompConsts.MENU_TZCT_TZMB_TZAN)).visible);
 
 		game.click(240, 722);
-		assertEquals(CompConsts.MENU_DTCT, form().parent_id);
-		assertFalse("no timer in practice", ((KLabel) form().getCompById(CompConsts.MENU_DTCT_SXMB_XXK)).visible);
+		assertEquals(CompConsts.MENU_DTCT, game.form().parent_id);
+		assertFalse("no timer in practice", ((KLabel) game.form().getCompById(CompConsts.MENU_DTCT_SXMB_XXK)).visible);
 	}
 
 	@Test
 	public void practiceAnswerMovesTheFrontierOn() {
 		Poem poem = openFrontierPoemPage();
 		game.click(240, 722);
-		KLabel input = (KLabel) form().getCompById(CompConsts.MENU_DTCT_WBMB_SRNR);
+		KLabel input = (KLabel) game.form().getCompById(CompConsts.MENU_DTCT_WBMB_SRNR);
 		String[] lines = new com.menu.forms.MenuMethods().generatePuncLine(poem.content).split("#");
 
 		String first = lines[0].substring(0, lines[0].length() - 1);
-		type(first.substring(1, 2));
+		game.type(first.substring(1, 2));
 		assertEquals(first.substring(1, 2), input.text);
-		type(first.substring(1, first.length()));
+		game.type(first.substring(1, first.length()));
 		assertEquals("a wrong input clears at the line's length", "", input.text);
 
 		for (String line : lines) {
-			type(line.substring(0, line.length() - 1));
+			game.type(line.substring(0, line.length() - 1));
 		}
 		assertEquals(2, user.getCurrentPoem());
-		assertEquals("the finish dialog lies over the answer", CompConsts.MENU_DTCT, form().parent_id);
+		assertEquals("the finish dialog lies over the answer", CompConsts.MENU_DTCT, game.form().parent_id);
 		game.click(240, 380);
-		assertEquals(CompConsts.MENU_GQCT, form().parent_id);
+		assertEquals(CompConsts.MENU_GQCT, game.form().parent_id);
 		assertEquals("the next poem is listed", 3, countEntries());
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.menu.cons.CompConsts;
 import com.menu.model.KButton;
-import com.menu.model.KForm;
 import com.zenvevan.GameDriver;
 import com.zenvevan.GameMaster;
 import com.zenvevan.GameTestRunner;
@@ -30,15 +29,11 @@ public class MainMenuTest {
 		game.frames(8);
 	}
 
-	private KForm form() {
-		return GameMaster.instance.menuManager.getActiveForm();
-	}
-
 	@Test
 	public void startsAtTheMainMenuWithItsStartButton() {
-		assertEquals(CompConsts.MENU_SYCT, form().parent_id);
-		assertTrue(((KButton) form().getCompById(CompConsts.MENU_SYCT_KSYXAN)).visible);
-		assertFalse(((KButton) form().getCompById(CompConsts.MENU_SYCT_FHYXAN)).visible);
+		assertEquals(CompConsts.MENU_SYCT, game.form().parent_id);
+		assertTrue(((KButton) game.form().getCompById(CompConsts.MENU_SYCT_KSYXAN)).visible);
+		assertFalse(((KButton) game.form().getCompById(CompConsts.MENU_SYCT_FHYXAN)).visible);
 	}
 
 	@Test
@@ -50,27 +45,27 @@ public class MainMenuTest {
 		assertFalse(GameMaster.instance.soundPlayer.isMusic_on());
 		// The dialog has closed: the about button below it answers again.
 		game.click(240, 580);
-		assertEquals(CompConsts.MENU_BZGYCT, form().parent_id);
+		assertEquals(CompConsts.MENU_BZGYCT, game.form().parent_id);
 	}
 
 	@Test
 	public void settingsDialogTakesAllTouchesUntilClosed() {
 		game.click(240, 420);
 		game.click(240, 660);
-		assertEquals("exit lies outside the dialog", CompConsts.MENU_SYCT, form().parent_id);
+		assertEquals("exit lies outside the dialog", CompConsts.MENU_SYCT, game.form().parent_id);
 		assertFalse(game.activity.isFinishing());
 		game.click(360, 280);
 		game.click(240, 580);
-		assertEquals(CompConsts.MENU_BZGYCT, form().parent_id);
+		assertEquals(CompConsts.MENU_BZGYCT, game.form().parent_id);
 	}
 
 	@Test
 	public void helpAndAboutOpenTheirPageAndBackReturns() {
 		game.click(240, 500);
-		assertEquals(CompConsts.MENU_BZGYCT, form().parent_id);
+		assertEquals(CompConsts.MENU_BZGYCT, game.form().parent_id);
 		assertTrue(HelpAboutForm.isHelp);
 		game.click(55, 45);
-		assertEquals(CompConsts.MENU_SYCT, form().parent_id);
+		assertEquals(CompConsts.MENU_SYCT, game.form().parent_id);
 		game.click(240, 580);
 		assertFalse(HelpAboutForm.isHelp);
 	}
