@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
+import com.utils.Tools;
+import com.zenvevan.GameMaster;
 import com.zenvevan.GameView;
 import com.zenvevan.guid.GuidReader;
 
@@ -37,6 +39,22 @@ public class UIGameActivity extends Activity {
 			}
 		};
 		setContentView(new GameView(this));
+	}
+
+	/**
+	 * Saves the player, where Tools.loadSave finds it at the next start, and pauses the music.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Tools.save(GameMaster.instance.user);
+		GameMaster.instance.soundPlayer.pause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		GameMaster.instance.soundPlayer.start();
 	}
 
 	/**

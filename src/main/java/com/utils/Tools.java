@@ -6,7 +6,9 @@ import com.zenvevan.PathConst;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Random;
 
 public class Tools {
@@ -20,6 +22,14 @@ public class Tools {
 			return (User) in.readObject();
 		} catch (Exception e) {
 			return new User();
+		}
+	}
+
+	public static void save(User user) {
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(saveFile()))) {
+			out.writeObject(user);
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

@@ -72,7 +72,7 @@ public class SoundPlayer {
 	
 	private SoundPlayer(){
 		initSounds(); 
-		loadSfx(R.string.app_name, GameConst.ID_SOUND);
+		loadSfx(R.raw.kakaka, GameConst.ID_SOUND);
 	}
 	
 	/**

@@ -17,7 +17,9 @@ import com.menu.model.KButton;
 import com.menu.model.KComponent;
 import com.menu.model.KForm;
 import com.menu.model.KPanel;
+import com.menu.forms.MenuMethods;
 import com.zenvevan.guid.GuidConst;
+import com.zenvevan.guid.GuidManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -41,6 +44,11 @@ public class GameDriver {
 	}
 
 	public GameDriver(boolean newPlayer) {
+		// Tests share one process: the singletons that carry a player's state start afresh, as
+		// they do when the app starts.
+		fresh(SoundPlayer.class, "instance", null);
+		fresh(GuidManager.class, "instance", null);
+		fresh(MenuMethods.class, "lastTouch", 4);
 		if (!newPlayer) {
 			PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 					.putBoolean(GuidConst.FIRSTLESSON, false).putBoolean(GuidConst.FIRSTCHALLENGE, false)
@@ -55,6 +63,16 @@ public class GameDriver {
 		view = (GameView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		GameView.screenWidth = Math.min(view.getWidth(), view.getHeight());
 		GameView.screenHeight = Math.max(view.getWidth(), view.getHeight());
+	}
+
+	private static void fresh(Class<?> c, String name, Object value) {
+		try {
+			Field f = c.getDeclaredField(name);
+			f.setAccessible(true);
+			f.set(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	private void touch(int action, long downTime, int x, int y) {

@@ -1,8 +1,13 @@
 package javax.microedition.connet;
 
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.telephony.SmsManager;
+
+import com.uigameone.UIGameActivity;
 
 public class SMS_Messager {
 	private static SMS_Messager instance = null;
@@ -10,11 +15,13 @@ public class SMS_Messager {
 	/**
 	 * Written by sendReceiver, polled by sendMessage.
 	 */
-	public byte sendState = 0;
+	public volatile byte sendState = 0;
 	
 	public static final byte SEND_WAIT=0;
 	public static final byte SEND_SUCCESSED=1;
 	public static final byte SEND_FAILED=2;
+
+	private static final String SENT_ACTION = "javax.microedition.connet.SMS_SENT";
 	
 	public static SMS_Messager getInstance(){
 		if(instance==null){
@@ -24,15 +31,25 @@ public class SMS_Messager {
 		return instance;
 	}
 	
+	/**
+	 * Sends the text and waits for its result, which sendReceiver gets on the main thread: call it
+	 * from another thread.
+	 */
 	public boolean sendMessage(String number, String content) {
 		try{
+            Context context = UIGameActivity.instance;
+            sendReceiver receiver = new sendReceiver();
+            sendState = SEND_WAIT;
+            context.registerReceiver(receiver, new IntentFilter(SENT_ACTION), Context.RECEIVER_NOT_EXPORTED);
+            PendingIntent sent = PendingIntent.getBroadcast(context, 0,
+                    new Intent(SENT_ACTION).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
+            SmsManager.getDefault().sendTextMessage(number, null, content, sent, null);
             // Busy-wait until the receiver reports a result
             while(sendState==0){
 
             }
-            
-            // Reached only after the receiver leaves SEND_WAIT; sendMessage never resets the
-            // state.
+            context.unregisterReceiver(receiver);
+
             if(sendState==SEND_SUCCESSED){
             	return true;
             }else{
