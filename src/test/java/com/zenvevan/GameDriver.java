@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.graphics.Rect;
 import android.preference.PreferenceManager;
 
+import com.belbenor.model.Poem;
 import com.meltetia.SCMain1.scMainActivity;
 import com.menu.cons.CompConsts;
 import com.menu.model.KButton;
@@ -75,6 +76,13 @@ public class GameDriver {
 		}
 	}
 
+	/** A private field of the app, for what no screen shows. */
+	public static Object field(Object o, String name) throws ReflectiveOperationException {
+		Field f = o.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(o);
+	}
+
 	private void touch(int action, long downTime, int x, int y) {
 		float sx = (float) GameView.screenWidth / GameConst.GAME_WIDTH;
 		float sy = (float) GameView.screenHeight / GameConst.GAME_HEIGHT;
@@ -117,6 +125,13 @@ public class GameDriver {
 					break;
 				}
 			}
+		}
+	}
+
+	/** Answers every line of a poem on the practice screen, in order. */
+	public void answer(Poem poem) {
+		for (String line : new MenuMethods().generatePuncLine(poem.content).split("#")) {
+			type(line.substring(0, line.length() - 1));
 		}
 	}
 

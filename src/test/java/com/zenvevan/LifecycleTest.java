@@ -22,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSmsManager;
-
-import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.connet.SMS_Messager;
@@ -40,12 +38,6 @@ public class LifecycleTest {
 		game.frames(8);
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	@Test
 	public void characterTapPlaysTheClickSound() throws Exception {
 		game.click(240, 340);
@@ -54,7 +46,7 @@ public class LifecycleTest {
 		game.click(240, 185);
 		game.click(240, 722);
 		game.click(48, 580);
-		SoundPool pool = (SoundPool) field(SoundPlayer.getInstance(), "soundPool");
+		SoundPool pool = (SoundPool) GameDriver.field(SoundPlayer.getInstance(), "soundPool");
 		assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.kakaka));
 	}
 
@@ -79,7 +71,7 @@ public class LifecycleTest {
 
 	@Test
 	public void musicPausesWithTheAppAndResumes() throws Exception {
-		MediaPlayer music = (MediaPlayer) field(GameMaster.instance.soundPlayer, "player");
+		MediaPlayer music = (MediaPlayer) GameDriver.field(GameMaster.instance.soundPlayer, "player");
 		assertTrue(music.isPlaying());
 		game.controller.pause();
 		assertFalse(music.isPlaying());

@@ -103,9 +103,7 @@ public class LearningPathTest {
 		game.type(first.substring(1, first.length()));
 		assertEquals("a wrong input clears at the line's length", "", input.text);
 
-		for (String line : lines) {
-			game.type(line.substring(0, line.length() - 1));
-		}
+		game.answer(poem);
 		assertEquals(2, user.getCurrentPoem());
 		assertEquals("the finish dialog lies over the answer", CompConsts.MENU_DTCT, game.form().parent_id);
 		game.click(240, 380);

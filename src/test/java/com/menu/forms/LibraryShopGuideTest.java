@@ -132,7 +132,7 @@ public class LibraryShopGuideTest {
 		start(true);
 		assertNotNull(GuidManager.getInstance().getGuid());
 		game.click(240, 660);
-		game.frames(2);
+		assertNotNull("a tap ends the dialog step", GuidManager.getInstance().getRectAtion());
 		game.click(240, 660);
 		assertFalse("exit is outside the highlighted start button", game.activity.isFinishing());
 		game.click(240, 340);

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.lang.reflect.Field;
 
 /**
  * The forms are instrumented so that their clock is Robolectric's, which the test moves on.
@@ -41,17 +40,11 @@ public class MissionTest {
 		assertEquals(CompConsts.MENU_DDTCT, game.form().parent_id);
 	}
 
-	private static Object field(Object o, String name) throws Exception {
-		Field f = o.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(o);
-	}
-
 	/** The line that the answer screen waits for. */
 	private String blankLine() throws Exception {
 		Object answer = GameMaster.instance.menuManager.menuFactory.getController(0);
-		int[] blanks = (int[]) field(answer, "blankLineIndexs");
-		return ((String[]) field(answer, "poemSplits"))[blanks[(Integer) field(answer, "currentLine")]];
+		int[] blanks = (int[]) GameDriver.field(answer, "blankLineIndexs");
+		return ((String[]) GameDriver.field(answer, "poemSplits"))[blanks[(Integer) GameDriver.field(answer, "currentLine")]];
 	}
 
 	private void enterLevel(int index) {
