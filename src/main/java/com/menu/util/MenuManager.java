@@ -38,7 +38,6 @@ public class MenuManager {
 	private KForm form;
 	private ArrayList<KDialog> dialogs = new ArrayList<KDialog>();
 	private MenuAnim anim = new MenuAnim();
-	private boolean animating = false;
 	private boolean active = false;
 
 	public MenuManager() {
@@ -63,7 +62,6 @@ public class MenuManager {
 			dialogs.clear();
 			menuFactory.setFormValue(menu, 0);
 			anim.setStyle(isBack ? MenuAnim.STYLE_MOVE_RIGHT : MenuAnim.STYLE_MOVE_LEFT, form);
-			animating = true;
 			isBack = false;
 		}
 	}
@@ -89,10 +87,10 @@ public class MenuManager {
 	}
 
 	public void Draw(Graphics g) {
-		if (animating && anim.draw(g)) {
+		// The transition, while it runs, shows instead of the menus.
+		if (anim.draw(g)) {
 			return;
 		}
-		animating = false;
 		if (form != null) {
 			form.Draw(g);
 			menuFactory.checkMenu(form);
