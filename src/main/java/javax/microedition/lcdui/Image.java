@@ -23,11 +23,14 @@ public class Image {
 	 */
 	public static Image createImage(String path) throws IOException {
 		InputStream is = UIGameActivity.instance.getInputStream(path);
-		Bitmap bitmap = is == null ? null : BitmapFactory.decodeStream(is);
-		if (bitmap == null) {
+		if (is == null) {
 			throw new IOException("no image " + path);
 		}
+		Bitmap bitmap = BitmapFactory.decodeStream(is);
 		is.close();
+		if (bitmap == null) {
+			throw new IOException("unreadable image " + path);
+		}
 		return new Image(bitmap);
 	}
 
