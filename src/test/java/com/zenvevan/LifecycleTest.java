@@ -18,18 +18,12 @@ import com.zentezo.demo.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSmsManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.microedition.connet.SMS_Messager;
 
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LifecycleTest {
+public class LifecycleTest extends GameTest {
 	private GameDriver game;
 
 	@Before

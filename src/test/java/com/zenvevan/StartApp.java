@@ -6,9 +6,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,10 +18,7 @@ import java.io.FileOutputStream;
  * A tap is "x,y" on the 480x800 canvas, a drag "x1,y1-x2,y2"; ok and cancel press the buttons of
  * the latest dialog.
  */
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends GameTest {
 	private GameDriver game;
 	private int toasts = 0;
 	private AlertDialog lastDialog;

@@ -21,6 +21,7 @@ public class Font {
 
 	final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final int height;
+	private final int ascent;
 
 	private Font(int pixels) {
 		if (typeface == null) {
@@ -30,6 +31,7 @@ public class Font {
 		paint.setTextSize(pixels);
 		Paint.FontMetrics fm = paint.getFontMetrics();
 		height = (int) Math.ceil(fm.descent - fm.ascent);
+		ascent = (int) Math.ceil(-fm.ascent);
 	}
 
 	public static Font getFont(int face, int style, int size) {
@@ -72,6 +74,6 @@ public class Font {
 	}
 
 	int getAscent() {
-		return (int) Math.ceil(-paint.getFontMetrics().ascent);
+		return ascent;
 	}
 }

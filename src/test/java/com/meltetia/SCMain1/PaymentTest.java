@@ -8,18 +8,11 @@ import android.preference.PreferenceManager;
 
 import com.zenvevan.GameDriver;
 import com.zenvevan.GameMaster;
-import com.zenvevan.GameTestRunner;
-import com.zenvevan.ShadowGameSurface;
+import com.zenvevan.GameTest;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PaymentTest {
+public class PaymentTest extends GameTest {
 	private boolean firstBought() {
 		return PreferenceManager.getDefaultSharedPreferences(scMainActivity.instance).getBoolean("yi", false);
 	}

@@ -13,19 +13,12 @@ import com.menu.model.KLabel;
 import com.menu.model.KListBox;
 import com.zenvevan.GameDriver;
 import com.zenvevan.GameMaster;
-import com.zenvevan.GameTestRunner;
-import com.zenvevan.ShadowGameSurface;
+import com.zenvevan.GameTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LearningPathTest {
+public class LearningPathTest extends GameTest {
 	private GameDriver game;
 	private User user;
 

@@ -19,14 +19,10 @@ import com.menu.model.KListBox;
 import com.menu.model.KPanel;
 import com.zenvevan.GameDriver;
 import com.zenvevan.GameMaster;
-import com.zenvevan.GameTestRunner;
-import com.zenvevan.ShadowGameSurface;
+import com.zenvevan.GameTest;
 import com.zenvevan.guid.GuidManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,10 +31,7 @@ import java.util.HashMap;
 import mm.purchasesdk.OnPurchaseListener;
 import mm.purchasesdk.Purchase;
 
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LibraryShopGuideTest {
+public class LibraryShopGuideTest extends GameTest {
 	private GameDriver game;
 
 	private void start(boolean newPlayer) {

@@ -10,23 +10,18 @@ import com.menu.cons.CompConsts;
 import com.menu.model.KLabel;
 import com.zenvevan.GameDriver;
 import com.zenvevan.GameMaster;
-import com.zenvevan.GameTestRunner;
-import com.zenvevan.ShadowGameSurface;
+import com.zenvevan.GameTest;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 
 /**
  * The forms are instrumented so that their clock is Robolectric's, which the test moves on.
  */
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class, instrumentedPackages = "com.menu.forms")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MissionTest {
+@Config(instrumentedPackages = "com.menu.forms")
+public class MissionTest extends GameTest {
 	private GameDriver game;
 	private User user;
 

@@ -15,21 +15,14 @@ import com.menu.model.KListBox;
 import com.menu.util.MenuData;
 import com.zenvevan.GameDriver;
 import com.zenvevan.GameMaster;
-import com.zenvevan.GameTestRunner;
+import com.zenvevan.GameTest;
 import com.zenvevan.PathConst;
-import com.zenvevan.ShadowGameSurface;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /** The unlock, progress and answer rules that the learning path and the missions rest on. */
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RulesTest {
+public class RulesTest extends GameTest {
 	private GameDriver game;
 	private User user;
 	private PoemStore store;

@@ -14,18 +14,14 @@ import com.menu.model.KLabel;
 import com.menu.model.KListBox;
 import com.menu.model.KPanel;
 import com.zenvevan.GameDriver;
-import com.zenvevan.GameTestRunner;
+import com.zenvevan.GameTest;
 import com.zenvevan.PathConst;
-import com.zenvevan.ShadowGameSurface;
 import com.zenvevan.guid.GuidConst;
 import com.zenvevan.guid.GuidNode;
 import com.zenvevan.guid.GuidReader;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,10 +29,7 @@ import java.util.Arrays;
 import javax.microedition.lcdui.Font;
 
 /** The engine's reading of layouts and guides, its lists and its text layout. */
-@RunWith(GameTestRunner.class)
-@Config(qualifiers = "w480dp-h800dp-mdpi", shadows = ShadowGameSurface.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class EngineTest {
+public class EngineTest extends GameTest {
 	private static final String MENUS = PathConst.PATH_MENU_DATA + "menu.dat";
 	private GameDriver game;
 
