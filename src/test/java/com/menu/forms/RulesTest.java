@@ -55,6 +55,13 @@ public class RulesTest extends GameTest {
 		return GameMaster.instance.menuManager.menuFactory.getController(0);
 	}
 
+	/** Answers a whole poem on the practice screen. */
+	private void practise(int lesson, int section, int poem) {
+		select(lesson, section, poem);
+		openAnswer(false);
+		game.answer(store.getPoems(user).get(poem));
+	}
+
 	private KButton entry(int slot) {
 		KListBox list = (KListBox) game.form().getCompById(CompConsts.MENU_GQCT_LB);
 		return (KButton) list.getCurrentPanel().getComps().get(slot);
@@ -107,25 +114,19 @@ public class RulesTest extends GameTest {
 	@Test
 	public void finishingTheLastPoemRollsOverToSectionThenLesson() {
 		progress(1, 1, 1);
-		select(0, 2, 3);
-		openAnswer(false);
-		game.answer(store.getPoems(user).get(3));
+		practise(0, 2, 3);
 		assertEquals("a replayed poem moves nothing", 1, user.getCurrentPoem());
 		assertEquals("poemsuc", InfoDialog.img);
 
 		progress(1, 1, 4);
-		select(1, 1, 4);
-		openAnswer(false);
-		game.answer(store.getPoems(user).get(4));
+		practise(1, 1, 4);
 		assertEquals(2, user.getCurrentSection());
 		assertEquals(0, user.getCurrentPoem());
 		game.click(240, 380);
 		assertEquals("back at the sections", "第三节", entry(2).getText());
 
 		progress(1, 4, 4);
-		select(1, 4, 4);
-		openAnswer(false);
-		game.answer(store.getPoems(user).get(4));
+		practise(1, 4, 4);
 		assertEquals(2, user.getCurrentLesson());
 		assertEquals(0, user.getCurrentSection());
 		assertEquals("lessonsuc", InfoDialog.img);
