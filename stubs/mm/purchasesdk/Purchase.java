@@ -26,11 +26,13 @@ public class Purchase {
 
 	public void init(Context context, OnPurchaseListener listener) {
 		listener.onInitFinish(String.valueOf(INIT_OK));
+		listener.onInitFinish(INIT_OK);
 	}
 
 	public void order(Context context, String paycode, int quantity, String data, boolean thisTime,
 			OnPurchaseListener listener) {
 		listener.onBillingFinish(String.valueOf(NOT_PAID), null);
+		listener.onBillingFinish(NOT_PAID, null);
 	}
 
 	public static String getReason(int code) {

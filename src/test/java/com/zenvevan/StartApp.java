@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.zentezo.demo.Demo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,7 +20,7 @@ import java.io.FileOutputStream;
  * The start command (README): starts the app with the GameView's own thread, gives it the taps of
  * -Dtaps and writes the screen after each step to target/screens/NN.png.
  * A tap is "x,y" on the 480x800 canvas, a drag "x1,y1-x2,y2"; ok and cancel press the buttons of
- * the latest dialog.
+ * the latest dialog. With -Dactivity=demo it starts the billing Demo instead and prints its toast.
  */
 public class StartApp extends GameTest {
 	private GameDriver game;
@@ -25,6 +29,12 @@ public class StartApp extends GameTest {
 
 	@Test
 	public void start() throws Exception {
+		if ("demo".equals(System.getProperty("activity"))) {
+			Robolectric.buildActivity(Demo.class).setup();
+			shadowOf(Looper.getMainLooper()).idle();
+			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+			return;
+		}
 		game = new GameDriver(true);
 		game.view.surfaceCreated(game.view.getHolder());
 		File dir = new File("target/screens");
