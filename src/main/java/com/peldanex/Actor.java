@@ -120,36 +120,40 @@ public class Actor {
 		}
 		buffer.append(path).append(".bin");
 		DataInputStream dis = new DataInputStream(UIGameActivity.instance.getInputStream(buffer.toString()));
-		int actionCount = dis.readInt();
-		// 加载全部动作
-		int[] actionType = new int[actionCount];
-		for (int i = 0; i < actionCount; i++) {
-			actionType[i] = i;
-		}
-		this.actionCount = actionCount;
-		animations = new Animation[actionCount];
-		// 查找对应的Animation
-		for (int i = 0; i < actionCount; i++) {
-			dis.skip(4);
-			// actionType holds every index 0..count-1, so each record is fully loaded. A record
-			// that throws is logged and its slot stays null.
-			if (Tools.inArray(i, actionType)) {
-				try {
-					animations[i] = new Animation(dis);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			} else {
-				try {
-					new Animation(dis, null);
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				animations[i] = null;
+		try {
+			int actionCount = dis.readInt();
+			// 加载全部动作
+			int[] actionType = new int[actionCount];
+			for (int i = 0; i < actionCount; i++) {
+				actionType[i] = i;
 			}
-			if (i >= actionType[actionType.length - 1]) {
-				break;
+			this.actionCount = actionCount;
+			animations = new Animation[actionCount];
+			// 查找对应的Animation
+			for (int i = 0; i < actionCount; i++) {
+				dis.skip(4);
+				// actionType holds every index 0..count-1, so each record is fully loaded. A record
+				// that throws is logged and its slot stays null.
+				if (Tools.inArray(i, actionType)) {
+					try {
+						animations[i] = new Animation(dis);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				} else {
+					try {
+						new Animation(dis, null);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					animations[i] = null;
+				}
+				if (i >= actionType[actionType.length - 1]) {
+					break;
+				}
 			}
+		} finally {
+			dis.close();
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.peldanex;
 
 import com.uigameone.UIGameActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -89,6 +90,12 @@ public class ActorManager {
 		InputStream is=UIGameActivity.instance.getInputStream("/ani/"+path+".bin");
 		if(is==null){
 			path="95";
+		}else{
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		int type = actionId == null|| actionId.length == 0 ? 0 : actionId[0];
 		// One template per path is loaded once; each call returns a clone sharing its Animation

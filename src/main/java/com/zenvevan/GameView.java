@@ -11,8 +11,8 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -33,9 +33,10 @@ public class GameView extends SurfaceView implements GestureDetector.OnDoubleTap
 	private Graphics buffG;
 	private GameMaster master;
 	/**
-	 * Filled in onTouchEvent and drained by update() on the render thread.
+	 * Filled in onTouchEvent on the UI thread and drained by update() on the render thread, so it
+	 * is a concurrent queue.
 	 */
-	private Queue<GameKeyEvent> keyQueue=new LinkedList<GameKeyEvent>();
+	private Queue<GameKeyEvent> keyQueue=new ConcurrentLinkedQueue<GameKeyEvent>();
 	
 	public GameView(Context context) {
 		super(context);
@@ -94,7 +95,7 @@ public class GameView extends SurfaceView implements GestureDetector.OnDoubleTap
 						update();
 					}
 					}catch(Exception e){
-						
+						e.printStackTrace();
 					}finally{
 						// Unlocking in finally keeps the surface from staying locked when drawing
 						// throws.

@@ -31,6 +31,8 @@ public class SoundPlayer {
 	private int streamVolume;
 	private boolean music_on = true;		
 	private boolean isPaused = false;
+	// the copy that getMIDFile opened last, closed once setDataSource has taken it
+	private FileInputStream midFile;
 	
 	// copies the asset into a temp file so MediaPlayer can read it via a file descriptor
 	private FileDescriptor getMIDFile(String fileName){
@@ -53,10 +55,14 @@ public class SoundPlayer {
 			}
 			outb.close();
 			content_writer.close();
+			content.close();
 			
 			FileInputStream fr = new FileInputStream(f_mid); 
+			// The open descriptor keeps the data readable once the copy's name is gone.
+			f_mid.delete();
 
 			// fr is not closed here, so the descriptor stays open for setDataSource.
+			midFile = fr;
 			fd = fr.getFD();
 			
 
@@ -170,6 +176,7 @@ public class SoundPlayer {
 				// reset returns the player to idle so it can accept a new data source.
 				player.reset();
 				player.setDataSource(getMIDFile(fileName));
+				midFile.close();
 				player.prepare();
 				player.setLooping(true);
 				player.start();		  
@@ -193,6 +200,7 @@ public class SoundPlayer {
 		try {
 			player1.reset();
 			player1.setDataSource(getMIDFile(fileName));
+			midFile.close();
 			player1.prepare();
 			player1.setLooping(true);
 			player1.start();		  

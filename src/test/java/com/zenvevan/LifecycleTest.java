@@ -67,6 +67,7 @@ public class LifecycleTest extends GameTest {
 	public void musicPausesWithTheAppAndResumes() throws Exception {
 		MediaPlayer music = (MediaPlayer) GameDriver.field(GameMaster.instance.soundPlayer, "player");
 		assertTrue(music.isPlaying());
+		assertEquals("the temporary copy is gone", 0, game.activity.getFilesDir().list((dir, name) -> name.startsWith("mediaplayertmp")).length);
 		game.controller.pause();
 		assertFalse(music.isPlaying());
 		game.controller.resume();

@@ -96,6 +96,7 @@ public class PoemStore {
 			styleMap.put(lesson, sectionMap);
 
 		}
+		dis.close();
 
 		return styleMap;
 	}
@@ -162,6 +163,7 @@ public class PoemStore {
 			// A duplicate id replaces the earlier poem.
 			poemStore.put(id, poem);
 		}
+		dis.close();
 
 	}
 

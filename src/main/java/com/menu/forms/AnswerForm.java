@@ -303,7 +303,7 @@ public class AnswerForm extends FormController {
 	 * moveDis becomes 40.
 	 */
 	private void setEchoPos() {
-		int scroll = (int) (-contenLabel.getScroll_distances());
+		int scroll = (int) contenLabel.getScroll_distances();
 
 		int scrollPos = scroll + contenLabel.height;
 		int compos = contenLabel.getLineHeight()

@@ -104,9 +104,9 @@ public class KButton extends KControl{
 	}
 	
 	private void drawText(Graphics g){
-		// A zero height is taken from imgCenter, which must then be set.
+		// A zero height is taken from imgBg, or without it from imgCenter.
 		if(height==0){
-			height = imgCenter.getHeight();
+			height = imgBg!=null ? imgBg.getHeight() : imgCenter.getHeight();
 		}
 		g.setARGBcolor(color);
 		// 0, 1 and 2 map to font sizes 0, 8 and 16. Other values keep the current font.

@@ -105,7 +105,12 @@ public class KLabel extends KControl {
 			imgY = y + height - img.getHeight();
 			break;
 		case ALINGN_CENTER_TOP:
-
+			imgX = x + width / 2 - img.getWidth() / 2;
+			imgY = y;
+			break;
+		case ALINGN_LEFT_CENTER:
+			imgX = x;
+			imgY = y + height / 2 - img.getHeight() / 2;
 			break;
 		}
 		g.drawImage(img, imgX, imgY, 0);

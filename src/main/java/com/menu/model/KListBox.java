@@ -201,11 +201,17 @@ public class KListBox extends KControl
 		// Clips to the box's horizontal span so neighbouring pages stay hidden. The full-screen
 		// clip is restored afterwards.
 		g.setClip(x, 0, width, GameConst.GAME_HEIGHT);
-		// With no drag recorded, only row 0 of the current page is drawn. This includes the snap
-		// animation, since checkMove zeroes both values.
+		// With no drag recorded, only the rows of the current page are drawn. This includes the
+		// snap animation, since checkMove zeroes both values.
 		if (x_start == x_stop)
 		{
-			panels[currentPage][0].Draw(g);
+			for (int i = 0; i < rowNums; i++)
+			{
+				if (panels[currentPage][i] != null)
+				{
+					panels[currentPage][i].Draw(g);
+				}
+			}
 		}
 		else
 		{

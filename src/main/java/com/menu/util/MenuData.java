@@ -92,6 +92,7 @@ public class MenuData {
 							.getInputStream("@/menu/data/menu.txt"), "UTF-8");
 			char[] line = new char[1024];
 			rd.read(line);
+			rd.close();
 			String pathinfo = String.valueOf(line);
 			// The last piece after the final comma also holds the unfilled characters of the
 			// buffer, so it is dropped.
@@ -351,6 +352,7 @@ public class MenuData {
 				dis.skip(nextID - 4 - (ID + 1 << 2));
 				container = readFormfromFile(dis);
 			}
+			dis.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -371,6 +373,7 @@ public class MenuData {
 			for (int i = 0; i < menuNums; i++) {
 				allMenu.add(readFormfromFile(dis));
 			}
+			dis.close();
 			return allMenu;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -125,7 +125,8 @@ public class TextTools {//带&&颜色值的文本框
 		boolean isColor = false;
 		for (int j = 0; j < str.length(); j++) {
 			char cha = str.charAt(j);
-			if (cha == '&') {
+			// A run of '&' ("&&" or "&") opens or closes one colour mark.
+			if (cha == '&' && (j == 0 || str.charAt(j - 1) != '&')) {
 				if (isColor) {
 					isColor = false;
 				} else {
@@ -188,7 +189,8 @@ public class TextTools {//带&&颜色值的文本框
 				char str1 = str.charAt(currentIndex + s);
 				currentLine += str1;
 				s++;
-				if (str1 == '&') {
+				// Only the first '&' of a run toggles, as in getStrWithoutColor.
+				if (str1 == '&' && !currentLine.endsWith("&&")) {
 					if (iscolor) {
 						iscolor = false;
 					} else {

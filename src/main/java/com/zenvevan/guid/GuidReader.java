@@ -61,6 +61,7 @@ public class GuidReader {
 			int len = is.available();
 			byte[] buf = new byte[len];
 			is.read(buf);
+			is.close();
 			// GBK text with one step per line; commands within a step are separated by ';'.
 			String[] lines = new String(buf,"GBK").split("\n");
 			for (int i = 0; i < lines.length; i++) {

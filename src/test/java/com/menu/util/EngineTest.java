@@ -27,10 +27,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /** The engine's reading of layouts and guides, its lists and its text layout. */
 public class EngineTest extends GameTest {
 	private static final String MENUS = PathConst.PATH_MENU_DATA + "menu.dat";
+	private static final int RED = 0xffff0000;
 	private GameDriver game;
 
 	@Before
@@ -92,6 +95,37 @@ public class EngineTest extends GameTest {
 	}
 
 	@Test
+	public void listBoxDrawsEveryRowOfItsPageAndAButtonTakesItsBackgroundsHeight() {
+		KPanel row = new KPanel();
+		row.width = 40;
+		row.height = 20;
+		row.imgBg = solid(40, 20);
+		KListBox box = new KListBox();
+		box.width = 480;
+		box.rowNums = 2;
+		box.colNums = 1;
+		box.colMax = 1;
+		box.setPanel(row);
+		Image screen = Image.createImage(480, 800);
+		box.Draw(screen.getGraphics());
+		assertEquals(RED, screen.getBitmap().getPixel(10, 30));
+
+		KButton button = new KButton();
+		button.init(solid(60, 30), null, 0);
+		button.setText("开始");
+		button.Draw(screen.getGraphics());
+		assertEquals(30, button.height);
+	}
+
+	private static Image solid(int width, int height) {
+		Image image = Image.createImage(width, height);
+		Graphics g = image.getGraphics();
+		g.setARGBcolor(RED);
+		g.fillRect(0, 0, width, height);
+		return image;
+	}
+
+	@Test
 	public void containerFindsItselfFirstThenChildrenInOrderAndRemovesFromAPosition() {
 		KContainer root = new KContainer();
 		KPanel panel = new KPanel();
@@ -120,6 +154,9 @@ public class EngineTest extends GameTest {
 		assertEquals(expected, KLabel.getTextsInLine(text, w, 0));
 		assertEquals(expected, new TextTools().getTextsInLine(text, w, 0));
 		assertEquals("一二", KLabel.getStrWithoutColor("&0xff0000&一二&0xf9e9ce&"));
+		TextTools doubled = new TextTools();
+		assertEquals(Arrays.asList("&&0xff0000;0&&一二三四五", "六七"), doubled.getTextsInLine("&&0xff0000;0&&一二三四五六七", w, 0));
+		assertEquals("一二", doubled.getStrWithoutColor("一&&0xff0000;1&&二"));
 
 		ArrayList<String> lines = new ArrayList<String>();
 		KLabel.setTexts("甲#乙丙", lines, w, 0);
