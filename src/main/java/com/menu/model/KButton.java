@@ -9,6 +9,7 @@ import com.utils.ImageFactory;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * button<br/>
@@ -94,7 +95,7 @@ public class KButton extends KControl{
 			g.drawImage(imgCorner, x, y, 0);
 			// Three-slice background: corner at x, mirrored corner (transform 2) after the text,
 			// centre stretched between them. Example: text 60 wide, centre 4 wide, scale 15.
-			g.drawRegion(imgCorner, 0, 0, imgCorner.getWidth(), imgCorner.getHeight(), 2, x+font.stringWidth(text) + imgCorner.getWidth(), y, 0);
+			g.drawRegion(imgCorner, 0, 0, imgCorner.getWidth(), imgCorner.getHeight(), Sprite.TRANS_MIRROR, x+font.stringWidth(text) + imgCorner.getWidth(), y, 0);
 			g.drawRegion(imgCenter, 0, x+imgCorner.getWidth(), y, (float)font.stringWidth(text)/imgCenter.getWidth(), 1.0F);
 		}
 	}
@@ -115,7 +116,7 @@ public class KButton extends KControl{
 			g.setFont(Font.getFont(0, 0, 0));
 			break;
 		case 1:
-			g.setFont(Font.getFont(0, 0, 8));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			break;
 		case 2:
 			g.setFont(Font.getFont(0, 0, 16));
@@ -142,7 +143,7 @@ public class KButton extends KControl{
 			g.setFont(Font.getFont(0, 0, 0));
 			break;
 		case 1:
-			g.setFont(Font.getFont(0, 0, 8));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			break;
 		case 2:
 			g.setFont(Font.getFont(0, 0, 16));

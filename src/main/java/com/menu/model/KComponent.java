@@ -71,11 +71,7 @@ public abstract class KComponent implements Cloneable {
 	public abstract void Move(int offsetX, int offsetY);
 
 	public boolean checkComp(KComponent compo) {
-		boolean flg = false;
-		if (this == compo) {
-			flg = true;
-		}
-		return flg;
+		return this == compo;
 	}
 
 	@Override
@@ -111,9 +107,6 @@ public abstract class KComponent implements Cloneable {
 	}
 
 	public void onScroll(GameKeyEvent startEvent, GameKeyEvent event, float moveX, float moveY) {
-		Rect rect = new Rect(x, y, x + width, y + height);
-		if (!rect.contains(event.getX(), event.getY())) {
-		}
 	}
 
 	public void onSingleTapUp(GameKeyEvent event) {

@@ -47,13 +47,13 @@ public class KContainer extends KComponent
         g2.setColor(0x000000);
         // Stretch factors: the gap between corners divided by the line image size. Example: width
         // 100, corners 10 wide, line image 4 high gives (100 - 20) / 4 = 20.
-        float h = (float)(width - imgCornerUp.getWidth() * 2) / imgLineUp.getHeight();
-        float h1 = (float)(width - imgCorner.getWidth() * 2) / imgLine.getHeight();
-        float v = (float)(height - imgCornerUp.getHeight() - imgCorner.getHeight()) / imgLine.getHeight();
-        g2.drawRegion(imgLine, 0, x, y + imgCornerUp.getHeight(), 1, v);
-        g2.drawRegion(imgLine, 2, x + width - imgLine.getWidth(), y + imgCornerUp.getHeight(), 1, v);
-        g2.drawRegion(imgLineUp, 5, x + imgCornerUp.getWidth(), y, h, 1);
-        g2.drawRegion(imgLine, 7, x + imgCorner.getWidth(), y + height - imgLine.getWidth(), h1, 1);
+        float topScale = (float)(width - imgCornerUp.getWidth() * 2) / imgLineUp.getHeight();
+        float bottomScale = (float)(width - imgCorner.getWidth() * 2) / imgLine.getHeight();
+        float sideScale = (float)(height - imgCornerUp.getHeight() - imgCorner.getHeight()) / imgLine.getHeight();
+        g2.drawRegion(imgLine, 0, x, y + imgCornerUp.getHeight(), 1, sideScale);
+        g2.drawRegion(imgLine, 2, x + width - imgLine.getWidth(), y + imgCornerUp.getHeight(), 1, sideScale);
+        g2.drawRegion(imgLineUp, 5, x + imgCornerUp.getWidth(), y, topScale, 1);
+        g2.drawRegion(imgLine, 7, x + imgCorner.getWidth(), y + height - imgLine.getWidth(), bottomScale, 1);
         // Corners go after the lines so they cover the line ends.
         g2.drawRegion(imgCornerUp, 0, 0, imgCornerUp.getWidth(), imgCornerUp.getHeight(), 0, x, y, 0);
         g2.drawRegion(imgCornerUp, 0, 0, imgCornerUp.getWidth(), imgCornerUp.getHeight(), 2, x + width
@@ -134,16 +134,15 @@ public class KContainer extends KComponent
     @Override
     public boolean checkComp(KComponent p)
     {
-        boolean result = false;
         // Searches depth-first: this component first, then each child subtree.
-        result = super.checkComp(p);
+        boolean result = super.checkComp(p);
         if (!result)
         {
             for (int i = 0; i < comps.size(); i++)
             {
                 if (comps.get(i).checkComp(p))
                 {
-                    return result = true;
+                    return true;
                 }
             }
         }
@@ -257,7 +256,6 @@ public class KContainer extends KComponent
         super.onTouchEvent(event);
         for (int i = 0; i < comps.size(); i++)
         {
-            KComponent k = comps.get(i);
             comps.get(i).onTouchEvent(event);
         }
     }

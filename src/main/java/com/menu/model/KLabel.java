@@ -35,7 +35,7 @@ public class KLabel extends KControl {
 	private ArrayList<String> texts = new ArrayList<String>();
 	private Image img = null;
 	public int imgAlign = ALINGN_CENTER;
-	private int offh = 5;               //文本之间的间距
+	private int offh = OFF_H;               //文本之间的间距
 	public int textOffX = 0;
 	public int textOffY = 0;
 	private boolean autoScroll = false;
@@ -60,20 +60,20 @@ public class KLabel extends KControl {
 		g.backColor();
 
 		g.setColor(0);
-		float size1 = (float) (width - imgCornerUp.getWidth() * 2)
-				/ (float) imgLineUp.getHeight();
-		float size2 = (float) (width - imgCorner.getWidth() * 2)
-				/ (float) imgLine.getHeight();
-		float size3 = (float) (height - imgCornerUp.getHeight() - imgCorner
+		float topScale = (float) (width - imgCornerUp.getWidth() * 2)
+				/ imgLineUp.getHeight();
+		float bottomScale = (float) (width - imgCorner.getWidth() * 2)
+				/ imgLine.getHeight();
+		float sideScale = (float) (height - imgCornerUp.getHeight() - imgCorner
 				.getHeight())
-				/ (float) imgLine.getHeight();
+				/ imgLine.getHeight();
 
-		g.drawRegion(imgLine, 0, x, y + imgCornerUp.getHeight(), 1.0F, size3);
+		g.drawRegion(imgLine, 0, x, y + imgCornerUp.getHeight(), 1.0F, sideScale);
 		g.drawRegion(imgLine, 2, x + width - imgLine.getWidth(),
-				y + imgCornerUp.getHeight(), 1.0F, size3);
-		g.drawRegion(imgLineUp, 5, x + imgCornerUp.getWidth(), y, size1, 1.0F);
+				y + imgCornerUp.getHeight(), 1.0F, sideScale);
+		g.drawRegion(imgLineUp, 5, x + imgCornerUp.getWidth(), y, topScale, 1.0F);
 		g.drawRegion(imgLine, 7, x + imgCorner.getWidth(),
-				y + height - imgLine.getWidth(), size2, 1.0F);
+				y + height - imgLine.getWidth(), bottomScale, 1.0F);
 		g.drawRegion(imgCornerUp, 0, 0, imgCornerUp.getWidth(),
 				imgCornerUp.getHeight(), 0, x, y, 0);
 		g.drawRegion(imgCornerUp, 0, 0, imgCornerUp.getWidth(),
@@ -127,7 +127,7 @@ public class KLabel extends KControl {
 			int y, int offh, int width, int height, int align, int fontSize) {
 
 		for (int i = 0; i < texts.size(); i++) {
-			String str = (String) texts.get(i);
+			String str = texts.get(i);
 			// A line is a run of segments split on '&'. Any segment containing "0x" is a tag,
 			// never drawn: hex digits after "0x", optionally ";" and a font size 0-3.
 			String[] strs = str.split("&");
@@ -188,16 +188,16 @@ public class KLabel extends KControl {
 		Font font = null;
 		switch (fontSize) {
 		case 0:
-			font = Font.getFont(0, 0, 0);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 0);
 			break;
 		case 1:
-			font = Font.getFont(0, 0, 8);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			break;
 		case 2:
-			font = Font.getFont(0, 0, 16);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 16);
 			break;
 		case 3:
-			font = Font.getFont(0, 0, 64);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 64);
 			break;
 		}
 		return font;
@@ -210,16 +210,16 @@ public class KLabel extends KControl {
 		Font font = null;
 		switch (fontSize) {
 		case 0:
-			font = Font.getFont(0, 0, 0);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 0);
 			break;
 		case 1:
-			font = Font.getFont(0, 0, 8);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			break;
 		case 2:
-			font = Font.getFont(0, 0, 16);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 16);
 			break;
 		case 3:
-			font = Font.getFont(0, 0, 64);
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 64);
 			break;
 		}
 		return font;
@@ -279,8 +279,8 @@ public class KLabel extends KControl {
                     }
             }
             for (int k = 0; k < autoString.length(); k++) {
-                    char charChar = autoString.charAt(k);
-                    int charWidth = (font.charWidth(charChar));
+                    char ch = autoString.charAt(k);
+                    int charWidth = font.charWidth(ch);
                     textWidth += charWidth;
                     // The character that overflows starts the new line and its width seeds the new
                     // total. With widths of 10 and rectWidth 30, "abcdefg" breaks at 3 and 6,
@@ -288,11 +288,11 @@ public class KLabel extends KControl {
                     // rectWidth, position 0 is recorded and the first line comes out empty.
                     if (textWidth > rectWidth) {
                             sb = new StringBuffer();
-                            sb.append(charChar);
-                            textWidth = 0 + charWidth;
+                            sb.append(ch);
+                            textWidth = charWidth;
                             position.add(k);
                     } else {
-                            sb.append(charChar);
+                            sb.append(ch);
                     }
 
             }
@@ -305,41 +305,41 @@ public class KLabel extends KControl {
             }
 
             // /将自动换行数据处理到textInput中
-            int yuanGusho = 0;
-            int lastSelapsed = 0;
+            int lineEnd = 0;
+            int lineStart = 0;
             for (int j = 0; j < position.size(); j++) {
-                    yuanGusho = (Integer) position.get(j);
+                    lineEnd = position.get(j);
 
-                    int lengthIndex = yuanGusho - lastSelapsed;
-                    int punIndex = 0;
-                    boolean findchar = false;
-                    int autoSucess = 0;
-                    String checkString = "";
+                    int lineLength = lineEnd - lineStart;
+                    int rawCount = 0;
+                    boolean inTag = false;
+                    int visibleCount = 0;
+                    String line = "";
                     // Walks the raw input, counting only characters outside '&' pairs, until this
                     // line's share of visible characters is reached. Tags are copied through
                     // uncounted, so each line keeps its colour markup and a tag before the next
                     // visible character goes to the next line.
-                    while (lengthIndex > autoSucess) {
-                            char test2 = textInput.charAt(lastIndex + punIndex);
-                            checkString += test2;
-                            punIndex++;
-                            if (test2 == '&') {
-                                    if (findchar) {
-                                            findchar = false;
+                    while (lineLength > visibleCount) {
+                            char ch = textInput.charAt(lastIndex + rawCount);
+                            line += ch;
+                            rawCount++;
+                            if (ch == '&') {
+                                    if (inTag) {
+                                            inTag = false;
                                     } else {
-                                            findchar = true;
+                                            inTag = true;
                                     }
                             }
-                            if (findchar) {
+                            if (inTag) {
                             } else {
-                                    if (test2 != '&') {
-                                            autoSucess++;
+                                    if (ch != '&') {
+                                            visibleCount++;
                                     }
                             }
                     }
-                    lastSelapsed = (Integer) position.get(j);
-                    texts.add(checkString);
-                    lastIndex += punIndex;
+                    lineStart = position.get(j);
+                    texts.add(line);
+                    lastIndex += rawCount;
             }
             if (texts.size() == 0) {
                     texts.add(textInput);
@@ -348,17 +348,16 @@ public class KLabel extends KControl {
             return texts;
     }
 	public static void setTexts(String text, ArrayList<String> texts, int width,
-			int... paramArray) {
+			int... fontSizes) {
 
 		synchronized (KLabel.class) {
 			// Font size 2 applies when no size is passed.
 			int fontSize = 2;
-			if (paramArray != null && paramArray.length > 0) {
-				fontSize = paramArray[0];
+			if (fontSizes != null && fontSizes.length > 0) {
+				fontSize = fontSizes[0];
 			}
-			String[] str = null;
 			// '#' forces a line break; each piece is wrapped on its own.
-			str = text.split("#");
+			String[] str = text.split("#");
 			texts.clear();
 			for (int i = 0; i < str.length; i++) {
 				String txt = str[i];
@@ -372,7 +371,7 @@ public class KLabel extends KControl {
 			int y, int fontSize) {
 		// Left-top layout with a gap of 5 between lines. Width and height are unused for that
 		// alignment.
-		drawTexts(g, texts, x, y, g.getFont().getHeight() + 5, 0, 0, 0, fontSize);
+		drawTexts(g, texts, x, y, g.getFont().getHeight() + OFF_H, 0, 0, ALIGN_LEFT_TOP, fontSize);
 
 	}
 
@@ -464,9 +463,8 @@ public class KLabel extends KControl {
 
 		// n lines of font height h with offh gaps: 3 lines, h 20, offh 5 gives 60 + 10 = 70. An
 		// empty list gives -offh.
-		int h = texts != null ? texts.size() * getFont().getHeight() + offh
+		return texts != null ? texts.size() * getFont().getHeight() + offh
 				* (texts.size() - 1) : 0;
-		return h;
 	}
 
 	@Override
@@ -477,7 +475,7 @@ public class KLabel extends KControl {
 		// the gesture.
 		if (new Rect(x, y, x + width, y + height).contains(e1.getX(),
 				e1.getY())
-				&& ((KComponent.gusture == 0 && Math.abs(distanceX) < Math
+				&& ((KComponent.gusture == KComponent.GUSTURE_NONE && Math.abs(distanceX) < Math
 						.abs(distanceY)) || KComponent.gusture == 2)) {
 			super.onScroll(e1, e2, distanceX, distanceY);
 			scroll_distances += distanceY;
@@ -501,7 +499,7 @@ public class KLabel extends KControl {
 					+ textOffY
 					- (getTextsHeight() - height + 5),
 					g.getFont().getHeight() + offh, width,
-					height, 0, fontSize);
+					height, ALIGN_LEFT_TOP, fontSize);
 		} else {
 			KLabel.drawTexts(g, texts, x + textOffX, y + textOffY
 					- (int) scroll_distances, g.getFont().getHeight() + offh,
@@ -512,7 +510,6 @@ public class KLabel extends KControl {
 	@Override
 	public void onTouchEvent(GameKeyEvent e) {
 		super.onTouchEvent(e);
-		e.getAction();
 
 	}
 
@@ -579,9 +576,9 @@ public class KLabel extends KControl {
 	/*
 	 * 带字符换行string
 	 */
-	public void setTexts(String str, int pie) {
+	public void setTexts(String str, int widthOffset) {
 		texts = new ArrayList<String>();
-		// Wraps at width reduced by pie.
-		setTexts(str, texts, width - pie, fontSize);
+		// Wraps at width reduced by widthOffset.
+		setTexts(str, texts, width - widthOffset, fontSize);
 	}
 }

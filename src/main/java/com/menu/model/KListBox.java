@@ -1,6 +1,7 @@
 package com.menu.model;
 
 import android.graphics.Rect;
+import android.view.MotionEvent;
 
 import com.zenvevan.GameConst;
 import com.zenvevan.GameKeyEvent;
@@ -156,7 +157,7 @@ public class KListBox extends KControl
 
 		// Each frame moves a third of the initial distance, e.g. 90 px in 30 px steps. Under 3 px
 		// the division gives 0, so the whole distance is used.
-		move_speed = (panels[0][0].x - (panels[0][0].init_x - this.currentPage * panels[0][0].width)) / 3;
+		move_speed = (panels[0][0].x - (panels[0][0].init_x - this.currentPage * panels[0][0].width)) / DURATION;
 		if (move_speed == 0)
 			move_speed = (panels[0][0].x - (panels[0][0].init_x - this.currentPage * panels[0][0].width));
 	}
@@ -187,10 +188,10 @@ public class KListBox extends KControl
 	{
 		// Queued drag distances are applied before the drag is resolved, so checkMove sees the
 		// final position.
-		if (!(scroll_distances.size() == 0))
+		if (scroll_distances.size() != 0)
 			setPanelsPos();
 
-		if (MenuManager.touchAction == 1 && !autoScroll)
+		if (MenuManager.touchAction == MotionEvent.ACTION_UP && !autoScroll)
 			checkMove();
 
 		if (autoScroll && panels[0][0].x != (panels[0][0].init_x - this.currentPage * panels[0][0].width))
@@ -280,7 +281,6 @@ public class KListBox extends KControl
 	 */
 	private boolean panelScroll(GameKeyEvent e1, GameKeyEvent e2, float distanceX, float distanceY)
 	{
-		boolean result = false;
 		if (panels.length > 0)
 		{
 			for (int i = 0; i < panels.length; i++)
@@ -305,7 +305,7 @@ public class KListBox extends KControl
 			}
 		}
 
-		return result;
+		return false;
 	}
 
 	/**
@@ -346,7 +346,6 @@ public class KListBox extends KControl
 	@Override
 	public boolean checkComp(KComponent comp)
 	{
-		boolean result = false;
 		if (!super.checkComp(comp))
 		{
 			// Only pages currentPage to currentPage + colNums - 1 are searched.
@@ -369,7 +368,7 @@ public class KListBox extends KControl
 			return true;
 		}
 
-		return result;
+		return false;
 	}
 
 	/**
@@ -497,7 +496,7 @@ public class KListBox extends KControl
 	}
 
 	@Override
-	public void onFling(GameKeyEvent e1, GameKeyEvent e2, float distanceX, float distanceY)
+	public void onFling(GameKeyEvent e1, GameKeyEvent e2, float velocityX, float velocityY)
 	{
 		// A fling only stops the animation. The page change is decided later by checkMove.
 		setScroll(false);
@@ -510,7 +509,7 @@ public class KListBox extends KControl
 		super.onScroll(e1, e2, distanceX, distanceY);
 		// 已在横向滚动，或手势不是纵向时，整体翻页；否则交给当前页内的组件滚动
 		if ((scroll_distances != null && scroll_distances.size() != 0)
-				|| (gusture != 0 || !(Math.abs(distanceX) < Math.abs(distanceY))) && gusture != 2)
+				|| (gusture != GUSTURE_NONE || !(Math.abs(distanceX) < Math.abs(distanceY))) && gusture != 2)
 		{
 			if (panels.length > 0)
 			{
@@ -518,16 +517,16 @@ public class KListBox extends KControl
 				{
 					return;
 				}
-				else if (!(new Rect(x, y, x + width, y + height).contains((int) e1.getX(),
-						(int) e1.getY())))
+				else if (!(new Rect(x, y, x + width, y + height).contains(e1.getX(),
+						e1.getY())))
 				{
 					return;
 				}
 
 				// Unequal start and end x make drawPanels draw every page and make onTouchEvent
 				// stop forwarding.
-				x_start = (int) e1.getX();
-				x_stop = (int) e2.getX();
+				x_start = e1.getX();
+				x_stop = e2.getX();
 				scroll_distances.add(distanceX);
 
 				// A new drag cancels any snap animation still running.
@@ -562,8 +561,8 @@ public class KListBox extends KControl
 		}
 
 		if (KComponent.activeCompo != null
-				&& !(KComponent.activeCompo.getRect().contains((int) e1.getX(),
-						(int) e1.getY())))
+				&& !(KComponent.activeCompo.getRect().contains(e1.getX(),
+						e1.getY())))
 		{
 			KComponent.activeCompo.isSelect = false;
 			KComponent.activeCompo = null;
