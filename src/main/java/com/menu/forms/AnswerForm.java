@@ -9,8 +9,12 @@ import android.content.IntentFilter;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.zenvevan.GameConst;
 import com.zenvevan.GameMaster;
 import com.zenvevan.SoundPlayer;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.menu.model.ClickEvent;
 import com.menu.model.KButton;
 import com.menu.model.KComponent;
@@ -20,7 +24,6 @@ import com.menu.model.KPanel;
 import com.menu.util.FormController;
 import com.menu.util.MenuManager;
 import com.belbenor.model.Poem;
-import com.belbenor.model.User;
 import com.uigameone.UIGameActivity;
 import com.utils.Tools;
 
@@ -55,7 +58,7 @@ public class AnswerForm extends FormController {
 	/**
 	 * One entry per character button in panel 5. Its size must stay equal to WORD_COUNT.
 	 */
-	private String[] words = new String[21];
+	private String[] words = new String[WORD_COUNT];
 	private String inputWords = "";
 	private final static int WORD_COUNT = 21;
 	private int currentLine = 0;
@@ -73,7 +76,7 @@ public class AnswerForm extends FormController {
 	private void echoNewText() {
 		text = title + generateEchoContent();
 		contenLabel.setColor(0xF9E9CE);
-		contenLabel.setAligns(4);
+		contenLabel.setAligns(KLabel.ALINGN_CENTER_TOP);
 		contenLabel.setTexts(text);
 	}
 
@@ -156,10 +159,10 @@ public class AnswerForm extends FormController {
 	 * 7-character line takes 14 filler characters. The line must be at most 21 characters, and the
 	 * filler poem without punctuation must supply the rest.
 	 */
-	private void generateWords(int num) {
+	private void generateWords(int lineIndex) {
 		String currentStr = "";
 
-		currentStr = currentStr + "" + poemSplits[num];
+		currentStr = currentStr + "" + poemSplits[lineIndex];
 
 		String str = poemStore.getRandomPoem().content;
 		str = methods.delPunc(str);
@@ -177,7 +180,7 @@ public class AnswerForm extends FormController {
 	 * answer's length without matching.
 	 */
 	private void input(String inputWord) {
-		SoundPlayer.getInstance().play(0, 0);
+		SoundPlayer.getInstance().play(GameConst.ID_SOUND, 0);
 		inputWords += inputWord;
 		inputLabel.setText(inputWords);
 		int lineIndex = blankLineIndexs[currentLine];
@@ -217,7 +220,7 @@ public class AnswerForm extends FormController {
 		echoSplits[lineIndex] = "&0xFF0000&" + splits + puncSplits[lineIndex]
 				+ "&0xf9e9ce&";
 		echoNewText();
-		money.fontSize = 1;
+		money.fontSize = FormConst.FONT_SMALL;
 
 	}
 
@@ -257,7 +260,7 @@ public class AnswerForm extends FormController {
 	 * Buttons take words in panel order. Panel 5 must hold at most WORD_COUNT buttons.
 	 */
 	private void setBtns(KContainer menu) {
-		KPanel p = (KPanel) menu.getCompById(5);
+		KPanel p = (KPanel) menu.getCompById(CompConsts.MENU_DTCT_XZMB);
 		int num = 0;
 
 		for (int i = 0; i < p.getComps().size(); i++) {
@@ -284,7 +287,7 @@ public class AnswerForm extends FormController {
 			System.out.println("AnswerForm.setDifficulty()" + randNum);
 			time = 100;
 			timeStart = System.currentTimeMillis();
-			timeLabel.setAligns(1);
+			timeLabel.setAligns(KLabel.ALINGN_CENTER);
 			timeLabel.setText(time + "");
 			timeLabel.setText("");
 		} else {
@@ -325,7 +328,7 @@ public class AnswerForm extends FormController {
 				/**
 				 * 弹出课程结束对话框
 				 */
-				GameMaster.instance.openCommMenu(0);
+				GameMaster.instance.openCommMenu(FormConst.MENU_LESSON);
 				menuManager.closeDialog();
 
 			}
@@ -335,12 +338,12 @@ public class AnswerForm extends FormController {
 
 	private void showMissionFailed() {
 		// A failure restarts the mission round count at 5.
-		MapForm.missionCounter = 5;
+		MapForm.missionCounter = MapForm.MISSION_COUNT;
 		ClickEvent click = new ClickEvent() {
 
 			@Override
 			public void click(int id, int index) {
-				menuManager.openMenu(-3);
+				menuManager.openMenu(CompConsts.MENU_DDTCT);
 				menuManager.closeDialog();
 
 			}
@@ -354,7 +357,7 @@ public class AnswerForm extends FormController {
 		MapForm.missionCounter--;
 		if (MapForm.missionCounter > 0) {
 			isMission = true;
-			menuManager.openMenu(-7);
+			menuManager.openMenu(CompConsts.MENU_DTCT);
 
 		} else {
 			ClickEvent click = new ClickEvent() {
@@ -362,7 +365,7 @@ public class AnswerForm extends FormController {
 				@Override
 				public void click(int id, int index) {
 					user.nextMisson();
-					menuManager.openMenu(-3);
+					menuManager.openMenu(CompConsts.MENU_DDTCT);
 					menuManager.closeDialog();
 
 				}
@@ -381,7 +384,7 @@ public class AnswerForm extends FormController {
 				/**
 				 * 弹出小节结束对话框
 				 */
-				GameMaster.instance.openCommMenu(2);
+				GameMaster.instance.openCommMenu(FormConst.MENU_POEM);
 				menuManager.closeDialog();
 
 			}
@@ -422,7 +425,7 @@ public class AnswerForm extends FormController {
 				/**
 				 * 弹出章节结束对话框
 				 */
-				GameMaster.instance.openCommMenu(1);
+				GameMaster.instance.openCommMenu(FormConst.MENU_SECTION);
 				menuManager.closeDialog();
 
 			}
@@ -521,20 +524,20 @@ public class AnswerForm extends FormController {
 		// 14 is a character button, 2 is back and 15 is hint.
 		switch (id) {
 
-		case 14:
+		case CustomConst.CUSTOM_TIAOZI:
 			input(words[index]);
 
 			break;
-		case 2:
+		case CustomConst.CUSTOM_BACK:
 			MenuManager.isBack = true;
 			if (isMission) {
-				GameMaster.instance.openMenu(-3);
+				GameMaster.instance.openMenu(CompConsts.MENU_DDTCT);
 
 			} else {
-				GameMaster.instance.openMenu(-5);
+				GameMaster.instance.openMenu(CompConsts.MENU_TZCT);
 			}
 			break;
-		case 15:
+		case CustomConst.CUSTOM_TSTCK:
 			showPrompt();
 
 			break;
@@ -550,40 +553,40 @@ public class AnswerForm extends FormController {
 
 	@Override
 	public void setFormValue(KContainer con) {
-		inputLabel = (KLabel) con.getCompById(29);
+		inputLabel = (KLabel) con.getCompById(CompConsts.MENU_DTCT_WBMB_SRNR);
 		inputLabel.setText("");
 
-		timeLabel = (KLabel) con.getCompById(27);
+		timeLabel = (KLabel) con.getCompById(CompConsts.MENU_DTCT_SXMB_XXK);
 		timeLabel.setColor(0xFF0000);
 		timeLabel.textOffX = 5;
 
 		if (isMission) {
 			timeLabel.visible = true;
 			poem = poemStore.getRandomPoemInLesson(user.getSelectMission());
-			prompt = (KButton) con.getCompById(30);
+			prompt = (KButton) con.getCompById(CompConsts.MENU_DTCT_TSAN);
 			prompt.visible = true;
 
-			money = (KLabel) con.getCompById(32);
-			money.fontSize = 1;
+			money = (KLabel) con.getCompById(CompConsts.MENU_DTCT_SXMB_YBS);
+			money.fontSize = FormConst.FONT_SMALL;
 			money.setText(user.getMoney());
-			moneyTu = (KLabel) con.getCompById(31);
+			moneyTu = (KLabel) con.getCompById(CompConsts.MENU_DTCT_SXMB_YBTP);
 			moneyTu.visible = true;
 
 		} else {
-			money = (KLabel) con.getCompById(32);
+			money = (KLabel) con.getCompById(CompConsts.MENU_DTCT_SXMB_YBS);
 			money.setText(user.getMoney());
 			timeLabel.visible = false;
-			poem = (Poem) poemStore.getPoems(user).get(user.getSelectPoem());
-			prompt = (KButton) con.getCompById(30);
+			poem = poemStore.getPoems(user).get(user.getSelectPoem());
+			prompt = (KButton) con.getCompById(CompConsts.MENU_DTCT_TSAN);
 			prompt.visible = false;
 
-			money = (KLabel) con.getCompById(32);
+			money = (KLabel) con.getCompById(CompConsts.MENU_DTCT_SXMB_YBS);
 			money.visible = false;
-			moneyTu = (KLabel) con.getCompById(31);
+			moneyTu = (KLabel) con.getCompById(CompConsts.MENU_DTCT_SXMB_YBTP);
 			moneyTu.visible = false;
 		}
 
-		contenLabel = (KLabel) con.getCompById(4);
+		contenLabel = (KLabel) con.getCompById(CompConsts.MENU_DTCT_MB_NR);
 		// Order matters. Splits must exist before setDifficulty uses their count, blanks before
 		// isBlank builds the echo text, and all of these before the buttons and scroll.
 		title = poem.title + "#" + poem.author + "#";

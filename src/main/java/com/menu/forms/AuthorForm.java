@@ -3,6 +3,9 @@ package com.menu.forms;
 import com.zenvevan.GameMaster;
 import com.zenvevan.guid.GuidConst;
 import com.zenvevan.guid.GuidManager;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.menu.model.KAnimationBox;
 import com.menu.model.KButton;
 import com.menu.model.KComponent;
@@ -29,7 +32,7 @@ public class AuthorForm extends FormController {
 	public static int selPage = 0;
 
 	public static String[] getPoemNames() {
-		Author author = (Author) PoemStore.getInstance().getAuthorStore().get(selIndex);
+		Author author = PoemStore.getInstance().getAuthorStore().get(selIndex);
 		String[] poemNames = new String[author.poems.size()];
 		for (int i = 0; i < author.poems.size(); i++) {
 			Poem poem = author.poems.get(i);
@@ -39,7 +42,7 @@ public class AuthorForm extends FormController {
 	}
 
 	private void setPanelValue(KPanel p, Author a, int num) {
-		KComponent com = (KComponent) p.getComps().get(num);
+		KComponent com = p.getComps().get(num);
 		if (com instanceof KButton) {
 			KButton b = (KButton) com;
 			b.setText(a.name);
@@ -61,12 +64,12 @@ public class AuthorForm extends FormController {
 	@Override
 	public void execClick(int id, int index) {
 		switch (id) {
-		case 18:
+		case CustomConst.CUSTOM_SHIREN:
 			selPage = listBox.getCurrentPage();
 			// Converts a page-local index to an absolute one. Page 2, slot 3 gives 27.
 			selIndex = selPage * PAGE_COUNT + index;
 
-			GameMaster.instance.openCommMenu(3);
+			GameMaster.instance.openCommMenu(FormConst.MENU_POEM_READ);
 			break;
 
 		}
@@ -83,24 +86,24 @@ public class AuthorForm extends FormController {
 	@Override
 	public void setFormValue(KContainer con) {
 		GuidManager.getInstance().openGuid("7_tc", GuidConst.FIRSTJIE);
-		listBox = (KListBox) con.getCompById(8);
+		listBox = (KListBox) con.getCompById(CompConsts.MENU_SRCT_LB);
 		listBox.generatePanels(poemStore.getAuthorStore().size(), PAGE_COUNT);
 
 		KPanel[][] panels = listBox.panels;
 		for (int i = 0; i < poemStore.getAuthorStore().size(); i++) {
-			Author section = (Author) poemStore.getAuthorStore().get(i);
+			Author author = poemStore.getAuthorStore().get(i);
 			// Author i goes to page i / 12, slot i % 12. For example, 13 goes to page 1, slot 1.
-			setPanelValue(panels[i / PAGE_COUNT][0], section, i % PAGE_COUNT);
+			setPanelValue(panels[i / PAGE_COUNT][0], author, i % PAGE_COUNT);
 		}
 		listBox.setCurrentPage(selPage);
 
-		((KButton) con.getCompById(3)).visible = false;
+		con.getCompById(CompConsts.MENU_SRCT_SXMB_AN).visible = false;
 
-		KLabel Label1 = (KLabel) con.getCompById(23);
-		KLabel Label2 = (KLabel) con.getCompById(25);
-		KProgressBar progressBar = (KProgressBar) con.getCompById(24);
-		KAnimationBox img = (KAnimationBox) con.getCompById(22);
-		methods.setInfo(Label1, Label2, progressBar, img);
+		KLabel userName = (KLabel) con.getCompById(CompConsts.MENU_SRCT_SXMB_RM);
+		KLabel userLevel = (KLabel) con.getCompById(CompConsts.MENU_SRCT_SXMB_DJ);
+		KProgressBar userGrow = (KProgressBar) con.getCompById(CompConsts.MENU_SRCT_SXMB_JYT);
+		KAnimationBox userImage = (KAnimationBox) con.getCompById(CompConsts.MENU_SRCT_SXMB_RWTX);
+		methods.setInfo(userName, userLevel, userGrow, userImage);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.menu.forms;
 
+import com.menu.cons.CompConsts;
 import com.menu.model.KAnimationBox;
 import com.menu.model.KButton;
 import com.menu.model.KComponent;
@@ -44,7 +45,7 @@ public abstract class CommonForm extends FormController {
 		}
 	}
 
-	private void setPanelValue(KPanel panel, int index) {
+	private void setPanelValue(KPanel panel, int page) {
 		ArrayList<KComponent> comps = panel.getComps();
 		int num = 0;
 		for (int j = 0; j < comps.size(); j++) {
@@ -52,7 +53,7 @@ public abstract class CommonForm extends FormController {
 			if (com instanceof KButton) {
 				KButton b = (KButton) com;
 				// Page 2, third button gives 12.
-				int contentIndex = num + index * PAGE_COUNT;
+				int contentIndex = num + page * PAGE_COUNT;
 				if (contentIndex < content.length) {
 					String text = content[contentIndex];
 					// Names over 11 characters become 10 plus an ellipsis. Exactly 11 is kept.
@@ -104,7 +105,7 @@ public abstract class CommonForm extends FormController {
 
 	@Override
 	public void setFormValue(KContainer con) {
-		listBox = (KListBox) con.getCompById(3);
+		listBox = (KListBox) con.getCompById(CompConsts.MENU_GQCT_LB);
 		// init must set content first. A null content leaves the list unfilled.
 		init(con);
 		if (content != null) {
@@ -117,10 +118,10 @@ public abstract class CommonForm extends FormController {
 			listBox.setCurrentPage(currentPage);
 		}
 
-		KLabel Label1 = (KLabel) con.getCompById(16);
-		KLabel Label2 = (KLabel) con.getCompById(18);
-		KProgressBar progressBar = (KProgressBar) con.getCompById(17);
-		KAnimationBox img = (KAnimationBox) con.getCompById(15);
-		methods.setInfo(Label1, Label2, progressBar, img);
+		KLabel userName = (KLabel) con.getCompById(CompConsts.MENU_GQCT_SXMB_RM);
+		KLabel userLevel = (KLabel) con.getCompById(CompConsts.MENU_GQCT_SXMB_DJ);
+		KProgressBar userGrow = (KProgressBar) con.getCompById(CompConsts.MENU_GQCT_SXMB_JYT);
+		KAnimationBox userImage = (KAnimationBox) con.getCompById(CompConsts.MENU_GQCT_SXMB_RWTX);
+		methods.setInfo(userName, userLevel, userGrow, userImage);
 	}
 }

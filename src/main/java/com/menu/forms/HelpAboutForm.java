@@ -1,6 +1,8 @@
 package com.menu.forms;
 
 import com.zenvevan.GameMaster;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
 import com.menu.model.KContainer;
 import com.menu.model.KLabel;
 import com.menu.util.FormController;
@@ -35,8 +37,8 @@ public class HelpAboutForm extends FormController {
 	public void execClick(int id, int index) {
 		// Set on every click, whichever id.
 		MenuManager.isBack=true;
-		if (id == 2) {
-			GameMaster.instance.openMenu(-11);
+		if (id == CustomConst.CUSTOM_BACK) {
+			GameMaster.instance.openMenu(CompConsts.MENU_SYCT);
 		}
 
 	}
@@ -49,7 +51,7 @@ public class HelpAboutForm extends FormController {
 
 	@Override
 	public void setFormValue(KContainer con) {
-		KLabel l = (KLabel) con.getCompById(2);
+		KLabel l = (KLabel) con.getCompById(CompConsts.MENU_BZGYCT_WBNR);
 
 		l.setTexts(isHelp ? HELP : ABOUT);
 

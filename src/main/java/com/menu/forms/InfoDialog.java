@@ -1,5 +1,6 @@
 package com.menu.forms;
 
+import com.menu.cons.CompConsts;
 import com.menu.model.ClickEvent;
 import com.menu.model.KAnimationBox;
 import com.menu.model.KContainer;
@@ -46,11 +47,11 @@ public class InfoDialog extends FormController {
 		Image imgBg = ImageFactory.getInstance().createImage(
 				"/menu/img/" + img + ".png");
 
-		KAnimationBox box = (KAnimationBox) con.getCompById(1);
+		KAnimationBox box = (KAnimationBox) con.getCompById(CompConsts.MENU_TYDCK_GGDH);
 		box.setImg(imgBg);
 
-		KLabel lab = (KLabel) con.getCompById(2);
-		lab.setAligns(1);
+		KLabel lab = (KLabel) con.getCompById(CompConsts.MENU_TYDCK_WBTS);
+		lab.setAligns(KLabel.ALINGN_CENTER);
 		lab.setTexts(content);
 	}
 

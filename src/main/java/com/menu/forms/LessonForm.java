@@ -1,7 +1,9 @@
 package com.menu.forms;
 
 import com.zenvevan.GameMaster;
-import com.menu.model.KButton;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.menu.model.KContainer;
 import com.belbenor.model.User;
 import com.belbenor.util.PoemStore;
@@ -21,13 +23,13 @@ public class LessonForm extends CommonForm {
 		methods.execMainBtn(id);
 		switch (id) {
 
-		case 2:
+		case CustomConst.CUSTOM_BACK:
 			System.out.println("LessonForm.click()");
 			break;
-		case 7:
+		case CustomConst.CUSTOM_XZ:
 			if (checkLesson(user, index - 1)){
 				user.setSelectLesson(index);
-				GameMaster.instance.openCommMenu(1);
+				GameMaster.instance.openCommMenu(FormConst.MENU_SECTION);
 			}
 
 			break;
@@ -37,7 +39,7 @@ public class LessonForm extends CommonForm {
 
 	@Override
 	public void init(KContainer con) {
-		((KButton) con.getCompById(10)).visible = false;
+		con.getCompById(CompConsts.MENU_GQCT_SXMB_AN).visible = false;
 		imgBg = "lessonbtn";
 		imgSel = "lessonbtnsel";
 		content = PoemStore.getInstance().getCurrentLessonNames(user);

@@ -3,6 +3,8 @@ package com.menu.forms;
 import com.zenvevan.GameMaster;
 import com.zenvevan.guid.GuidConst;
 import com.zenvevan.guid.GuidManager;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
 import com.menu.model.KAnimationBox;
 import com.menu.model.KButton;
 import com.menu.model.KContainer;
@@ -30,13 +32,13 @@ public class MapForm extends FormController {
      * runs first for every click.
      */
     @Override
-    public void execClick(int i, int selIndex) {
-        methods.execMainBtn(i);
-        switch (i) {
-            case 8:// 返回
-                menuManager.openMenu(-1);
+    public void execClick(int id, int selIndex) {
+        methods.execMainBtn(id);
+        switch (id) {
+            case CustomConst.CUSTOM_SHOP:// 返回
+                menuManager.openMenu(CompConsts.MENU_CZCT);
                 break;
-            case 9:// 点击着陆按钮
+            case CustomConst.CUSTOM_JRDT:// 点击着陆按钮
                 // Landing needs the level to be reached both on the map and in lessons. With
                 // currentMission 3 and currentLesson 2, only indexes 0 and 1 open.
                 if ((selIndex < user.getCurrentMission())
@@ -44,7 +46,7 @@ public class MapForm extends FormController {
                     missionCounter = MISSION_COUNT;
                     AnswerForm.isMission = true;
                     user.setSelectMission(selIndex);
-                    menuManager.openMenu(-7);
+                    menuManager.openMenu(CompConsts.MENU_DTCT);
                 } else {
                     // The mission check comes first, so when both limits fail the player sees the
                     // "finish earlier levels" tip.
@@ -64,7 +66,7 @@ public class MapForm extends FormController {
     @Override
     public void setFormValue(KContainer container) {// 任务
         GuidManager.getInstance().openGuid("3_tc", GuidConst.FIRSTCHALLENGE);
-        KPanel missionPanel = (KPanel) container.getCompById(3);
+        KPanel missionPanel = (KPanel) container.getCompById(CompConsts.MENU_DDTCT_DTMB);
         KAnimationBox box;
         // 任务详情
         for (int i = 0; i < missionPanel.getComps().size(); i++) {
@@ -76,23 +78,23 @@ public class MapForm extends FormController {
                 // The box at currentMission - 1 shows its level number; earlier boxes show "完成".
                 // With currentMission 3: boxes 0 and 1 say 完成, box 2 says 第3关.
                 if (user.getCurrentMission() == i + 1) {
-                    box.setTip("第" + (i + 1) + "关", 1,
-                            0xffff0000, Font.getFont(0, 0, Font.
+                    box.setTip("第" + (i + 1) + "关", KAnimationBox.TIP_BOTTOM,
+                            0xffff0000, Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.
                                     SIZE_SMALL));
                 } else {
-                    box.setTip("完成", 1, 0xffff0000,
-                            Font.getFont(0, 0, Font.SIZE_SMALL));
+                    box.setTip("完成", KAnimationBox.TIP_BOTTOM, 0xffff0000,
+                            Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                 }
             }
         }
-        KButton backBtn = (KButton) container.getCompById(4);
+        KButton backBtn = (KButton) container.getCompById(CompConsts.MENU_DDTCT_SXMB_AN);
         backBtn.x -= 25;
         backBtn.y += 10;
         // 用户信息
-        KLabel userName = (KLabel) container.getCompById(20);
-        KLabel userLevel = (KLabel) container.getCompById(22);
-        KProgressBar userGrow = (KProgressBar) container.getCompById(21);
-        KAnimationBox userImage = (KAnimationBox) container.getCompById(19);
+        KLabel userName = (KLabel) container.getCompById(CompConsts.MENU_DDTCT_SXMB_RM);
+        KLabel userLevel = (KLabel) container.getCompById(CompConsts.MENU_DDTCT_SXMB_DJ);
+        KProgressBar userGrow = (KProgressBar) container.getCompById(CompConsts.MENU_DDTCT_SXMB_JYT);
+        KAnimationBox userImage = (KAnimationBox) container.getCompById(CompConsts.MENU_DDTCT_SXMB_RWTX);
         methods.setInfo(userName, userLevel, userGrow, userImage);
     }
 
@@ -102,7 +104,7 @@ public class MapForm extends FormController {
     }
 
     @Override
-    public void execDoubleClick(int x, int y) {
+    public void execDoubleClick(int id, int index) {
 
     }
 

@@ -1,6 +1,9 @@
 package com.menu.forms;
 
 import com.zenvevan.GameMaster;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.menu.cons.PuncConst;
 import com.menu.model.KAnimationBox;
 import com.menu.model.KLabel;
@@ -12,7 +15,7 @@ public class MenuMethods {
     /**
      * Starts at 4, so the first press of button 4 is treated as a repeat and opens nothing.
      */
-    private static int lastTouch = 4;
+    private static int lastTouch = CustomConst.CUSTOM_XT;
 
     /**
      * Strips every PuncConst mark, spaces and newlines, leaving only the characters to compare.
@@ -29,34 +32,34 @@ public class MenuMethods {
     /**
      * 执行主按钮事件
      */
-    public void execMainBtn(int i) {
+    public void execMainBtn(int id) {
         // Buttons 3, 4 and 5 open their menu only when they differ from the previous press. Button
         // 6 always opens.
-        switch (i) {
-            case 3:// 打开系统菜单
-                if (lastTouch != i) {
-                    GameMaster.instance.openMenu(-3);
+        switch (id) {
+            case CustomConst.CUSTOM_SY:// 打开系统菜单
+                if (lastTouch != id) {
+                    GameMaster.instance.openMenu(CompConsts.MENU_DDTCT);
                 }
                 break;
-            case 4:// 返回
-                if (lastTouch != i) {
-                    GameMaster.instance.openCommMenu(0);
+            case CustomConst.CUSTOM_XT:// 返回
+                if (lastTouch != id) {
+                    GameMaster.instance.openCommMenu(FormConst.MENU_LESSON);
                 }
                 break;
-            case 5:// 打开作者页面
+            case CustomConst.CUSTOM_SK:// 打开作者页面
                 AuthorForm.selPage = 0;
-                if (lastTouch != i) {
-                    GameMaster.instance.openMenu(-9);
+                if (lastTouch != id) {
+                    GameMaster.instance.openMenu(CompConsts.MENU_SRCT);
                 }
                 break;
-            case 6:// 选择闯关或地图页面
+            case CustomConst.CUSTOM_SYS:// 选择闯关或地图页面
                 SystemForm.isStart = false;
-                GameMaster.instance.openMenu(-11);
+                GameMaster.instance.openMenu(CompConsts.MENU_SYCT);
                 break;
         }
         // Recorded for every button, including ones not handled here, so pressing another button
         // re-arms 3, 4 and 5.
-        lastTouch = i;
+        lastTouch = id;
     }
 
     /**

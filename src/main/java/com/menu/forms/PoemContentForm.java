@@ -2,6 +2,9 @@ package com.menu.forms;
 
 import com.zenvevan.GameMaster;
 import com.zenvevan.SoundPlayer;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.menu.model.KButton;
 import com.menu.model.KContainer;
 import com.menu.model.KLabel;
@@ -20,13 +23,13 @@ public class PoemContentForm extends FormController {
     int path;
 
     @Override
-    public void execClick(int i, int y) {
+    public void execClick(int id, int index) {
         // Both icons are requested before any click is handled.
         ImageFactory.getInstance().createImage("/menu/img/play.png");
         ImageFactory.getInstance().createImage("/menu/img/stop.png");
-        methods.execMainBtn(i);
-        switch (i) {
-            case 2:// 返回
+        methods.execMainBtn(id);
+        switch (id) {
+            case CustomConst.CUSTOM_BACK:// 返回
                 MenuManager.isBack = true;
                 // Any playing recitation is stopped before SoundPlayer.start(), on both exit
                 // paths.
@@ -38,12 +41,12 @@ public class PoemContentForm extends FormController {
                 // Returns to the list it came from: menu 3 when reading by author, otherwise menu
                 // 2.
                 if (PoemForm.isRead) {
-                    GameMaster.instance.openCommMenu(3);
+                    GameMaster.instance.openCommMenu(FormConst.MENU_POEM_READ);
                 } else {
-                    GameMaster.instance.openCommMenu(2);
+                    GameMaster.instance.openCommMenu(FormConst.MENU_POEM);
                 }
                 break;
-            case 11:// 启动答题页面
+            case CustomConst.CUSTOM_TZ:// 启动答题页面
                 if (isPlay) {
                     SoundPlayer.getInstance().configStop1();
                     isPlay = false;
@@ -51,7 +54,7 @@ public class PoemContentForm extends FormController {
                 SoundPlayer.getInstance().start();
                 // Marks the quiz as practice; MapForm sets this to true when a level is entered.
                 AnswerForm.isMission = false;
-                GameMaster.instance.openMenu(-7);
+                GameMaster.instance.openMenu(CompConsts.MENU_DTCT);
                 break;
         }
     }
@@ -67,18 +70,18 @@ public class PoemContentForm extends FormController {
         if (PoemForm.isRead) {
             poem = PoemForm.getPoem();
         } else {
-            poem = (Poem) poemStore.getPoems(user).get(user.getSelectPoem());
+            poem = poemStore.getPoems(user).get(user.getSelectPoem());
         }
         path = poem.id;
-        KLabel content = (KLabel) container.getCompById(4);
-        content.setAligns(4);
+        KLabel content = (KLabel) container.getCompById(CompConsts.MENU_TZCT_MB_NR);
+        content.setAligns(KLabel.ALINGN_CENTER_TOP);
         content.setColor(0xf9e9ce);
         content.setTexts(poem.title + "#" + poem.author + "#"
                 + methods.generatePuncLine(poem.content));
         // 语音按钮
-        KButton voice = (KButton) container.getCompById(7);
+        KButton voice = (KButton) container.getCompById(CompConsts.MENU_TZCT_TZMB_TZAN);
         // The load button is hidden every time the form is filled.
-        loadBtn = (KButton) container.getCompById(6);
+        loadBtn = (KButton) container.getCompById(CompConsts.MENU_TZCT_TZMB_LDAN);
         loadBtn.visible = false;
         // Voice playback is offered only outside author read mode.
         if (PoemForm.isRead) {
@@ -89,7 +92,7 @@ public class PoemContentForm extends FormController {
     }
 
     @Override
-    public void execDoubleClick(int x, int y) {
+    public void execDoubleClick(int id, int index) {
     }
 
     @Override

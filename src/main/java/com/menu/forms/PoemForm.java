@@ -1,9 +1,11 @@
 package com.menu.forms;
 
 import com.zenvevan.GameMaster;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.menu.model.KContainer;
 import com.menu.util.MenuManager;
-import com.belbenor.model.Author;
 import com.belbenor.model.Poem;
 import com.belbenor.model.User;
 import com.belbenor.util.PoemStore;
@@ -18,16 +20,16 @@ public class PoemForm extends CommonForm {
     /**
      * 判断是否能阅读古诗
      */
-    private boolean checkPoem(int section, User user) {
+    private boolean checkPoem(int poem, User user) {
         // Readable when the selected lesson or section is already passed, or when the poem index
         // is below currentPoem.
         return (user.getSelectLesson() < user.getCurrentLesson())
                 || (user.getSelectSection() < user.getCurrentSection())
-                || (section < user.getCurrentPoem());
+                || (poem < user.getCurrentPoem());
     }
 
     public static Poem getPoem() {
-        return ((Author) PoemStore.getInstance().getAuthorStore().get(AuthorForm.selIndex)).poems.get(selIndex);
+        return PoemStore.getInstance().getAuthorStore().get(AuthorForm.selIndex).poems.get(selIndex);
     }
 
     private void initContent() {
@@ -49,31 +51,31 @@ public class PoemForm extends CommonForm {
     }
 
     @Override
-    public void click(int i, int selIndex) {
-        methods.execMainBtn(i);
-        switch (i) {
-            case 2:// 返回
+    public void click(int id, int selIndex) {
+        methods.execMainBtn(id);
+        switch (id) {
+            case CustomConst.CUSTOM_BACK:// 返回
                 System.out.println("PoemForm.click()");
                 MenuManager.isBack = true;
                 if (isRead) {
-                    menuManager.openMenu(-9);
+                    menuManager.openMenu(CompConsts.MENU_SRCT);
                 } else {
-                    GameMaster.instance.openCommMenu(1);
+                    GameMaster.instance.openCommMenu(FormConst.MENU_SECTION);
                 }
                 break;
-            case 7:// 启动古诗篇目
+            case CustomConst.CUSTOM_XZ:// 启动古诗篇目
                 if (isRead) {
                     // In read mode, only the list length limits the choice.
                     if (selIndex < content.length) {
                         PoemForm.selIndex = selIndex;
-                        menuManager.openMenu(-5);
+                        menuManager.openMenu(CompConsts.MENU_TZCT);
                     }
                 } else {
                     // selIndex - 1 < currentPoem allows selIndex up to currentPoem. With
                     // currentPoem 2, indexes 0 to 2 open.
                     if (checkPoem(selIndex - 1, this.user)) {
                         user.setSelectPoem(selIndex);
-                        menuManager.openMenu(-5);
+                        menuManager.openMenu(CompConsts.MENU_TZCT);
                     }
                 }
                 break;

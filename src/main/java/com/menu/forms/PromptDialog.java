@@ -1,5 +1,6 @@
 package com.menu.forms;
 
+import com.menu.cons.CompConsts;
 import com.menu.model.ClickEvent;
 import com.menu.model.KContainer;
 import com.menu.model.KLabel;
@@ -17,10 +18,10 @@ public class PromptDialog extends FormController {
     public static ClickEvent click;
 
     @Override
-    public void execClick(int i, int btnIndex) {
+    public void execClick(int id, int index) {
         // With no handler set, button presses are ignored.
         if (click != null) {
-            click.click(i, btnIndex);
+            click.click(id, index);
         }
     }
 
@@ -29,7 +30,7 @@ public class PromptDialog extends FormController {
      */
     @Override
     public void setFormValue(KContainer container) {
-        KLabel comp = (KLabel) container.getCompById(1);
+        KLabel comp = (KLabel) container.getCompById(CompConsts.MENU_TSDCK_TSWB);
         comp.setColor(0xcdea2c);
         // Moves the label up 40 and makes it 60 taller, so its bottom edge ends 20 lower than in
         // the layout.
@@ -44,7 +45,7 @@ public class PromptDialog extends FormController {
     }
 
     @Override
-    public void execDoubleClick(int i, int n) {
+    public void execDoubleClick(int id, int index) {
 
     }
 

@@ -1,6 +1,8 @@
 package com.menu.forms;
 
 import com.zenvevan.GameMaster;
+import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.menu.model.KContainer;
 import com.menu.util.MenuManager;
 import com.belbenor.model.User;
@@ -21,20 +23,20 @@ public class SectionForm extends CommonForm {
     }
 
     @Override
-    public void click(int i, int selIndex) {
-        methods.execMainBtn(i);
-        switch (i) {
-            case 2:// 返回
+    public void click(int id, int selIndex) {
+        methods.execMainBtn(id);
+        switch (id) {
+            case CustomConst.CUSTOM_BACK:// 返回
                 System.out.println("SectionForm.click()");
                 MenuManager.isBack = true;
-                GameMaster.instance.openCommMenu(0);
+                GameMaster.instance.openCommMenu(FormConst.MENU_LESSON);
                 break;
-            case 7:// 启动古诗篇目
+            case CustomConst.CUSTOM_XZ:// 启动古诗篇目
                 // selIndex - 1 < currentSection allows selIndex up to currentSection. With
                 // currentSection 2, indexes 0 to 2 open.
                 if (checkSection(this.user, selIndex - 1)) {
                     user.setSelectSection(selIndex);
-                    GameMaster.instance.openCommMenu(2);
+                    GameMaster.instance.openCommMenu(FormConst.MENU_POEM);
                 }
                 break;
         }

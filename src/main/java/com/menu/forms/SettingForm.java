@@ -1,6 +1,8 @@
 package com.menu.forms;
 
 import com.zenvevan.GameMaster;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
 import com.menu.model.KAnimationBox;
 import com.menu.model.KContainer;
 import com.menu.model.KDialog;
@@ -25,21 +27,21 @@ public class SettingForm extends FormController {
     }
 
     @Override
-    public void execClick(int i, int content) {
+    public void execClick(int id, int index) {
 
-        System.out.println("content:" + i);
-        switch (i) {
+        System.out.println("content:" + id);
+        switch (id) {
             // Closes without applying, and the next setFormValue re-reads the stored setting.
-            case 2:
+            case CustomConst.CUSTOM_BACK:
                 menuManager.closeDialog();
                 break;
             // Toggles the preview only.
-            case 16:
+            case CustomConst.CUSTOM_YYKZ:
                 musicOn = !musicOn;
                 soundConfig();
                 break;
             // Stores the choice, starts or stops the background music, then closes.
-            case 17:
+            case CustomConst.CUSTOM_SZQD:
                 GameMaster.instance.soundPlayer.setMusic_on(musicOn);
                 if (musicOn) {
                     GameMaster.instance.soundPlayer.start("/sound/bg.mp3");
@@ -54,13 +56,13 @@ public class SettingForm extends FormController {
     @Override
     public void setFormValue(KContainer container) {
         ((KDialog) container).autoClose = false;
-        animBox = (KAnimationBox) container.getCompById(3);
+        animBox = (KAnimationBox) container.getCompById(CompConsts.MENU_SZDCK_DGK);
         musicOn = GameMaster.instance.soundPlayer.isMusic_on();
         soundConfig();
     }
 
     @Override
-    public void execDoubleClick(int x, int y) {
+    public void execDoubleClick(int id, int index) {
     }
 
     @Override

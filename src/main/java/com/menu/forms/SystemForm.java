@@ -3,6 +3,8 @@ package com.menu.forms;
 import com.zenvevan.GameMaster;
 import com.zenvevan.guid.GuidConst;
 import com.zenvevan.guid.GuidManager;
+import com.menu.cons.CompConsts;
+import com.menu.cons.CustomConst;
 import com.menu.model.KButton;
 import com.menu.model.KContainer;
 import com.menu.util.FormController;
@@ -23,28 +25,28 @@ public class SystemForm extends FormController {
      * 当按钮被点击处理
      */
     @Override
-    public void execClick(int type, int index) {
-        switch (type) {
-            case 20:
+    public void execClick(int id, int index) {
+        switch (id) {
+            case CustomConst.CUSTOM_KSYX:
                 // In continue mode, opening menu -2 is flagged as a return rather than a fresh
                 // start.
                 if (!isStart) {
                     MenuManager.isBack = true;
                 }
-                GameMaster.instance.openMenu(-2);
+                GameMaster.instance.openMenu(CompConsts.MENU_GQCT);
                 break;
-            case 22:
-                GameMaster.instance.openMenu(-8);
+            case CustomConst.CUSTOM_SZYX:
+                GameMaster.instance.openMenu(CompConsts.MENU_SZDCK);
                 break;
-            case 23:// 帮助
+            case CustomConst.CUSTOM_BZYX:// 帮助
                 HelpAboutForm.isHelp = true;
-                GameMaster.instance.openMenu(-4);
+                GameMaster.instance.openMenu(CompConsts.MENU_BZGYCT);
                 break;
-            case 24:// 关于
+            case CustomConst.CUSTOM_GYYX:// 关于
                 HelpAboutForm.isHelp = false;
-                GameMaster.instance.openMenu(-4);
+                GameMaster.instance.openMenu(CompConsts.MENU_BZGYCT);
                 break;
-            case 25:
+            case CustomConst.CUSTOM_TCYX:
                 // Sends message 1 to the activity's handler.
                 UIGameActivity.handler.sendEmptyMessage(1);
                 break;
@@ -58,8 +60,8 @@ public class SystemForm extends FormController {
     public void setFormValue(KContainer container) {
         GuidManager.getInstance()
                 .openGuid("1_tc", GuidConst.FIRSTLESSON);
-        KButton startBtn = (KButton) container.getCompById(3);// 开始按钮
-        KButton continueBtn = (KButton) container.getCompById(1);// 继续按钮
+        KButton startBtn = (KButton) container.getCompById(CompConsts.MENU_SYCT_KSYXAN);// 开始按钮
+        KButton continueBtn = (KButton) container.getCompById(CompConsts.MENU_SYCT_FHYXAN);// 继续按钮
         // Exactly one of the two buttons is visible.
         if (isStart) {
             startBtn.visible = true;
@@ -71,7 +73,7 @@ public class SystemForm extends FormController {
     }
 
     @Override
-    public void execDoubleClick(int x, int y) {
+    public void execDoubleClick(int id, int index) {
     }
 
     @Override
