@@ -229,8 +229,7 @@ public class Actor {
 	}
 	
 	public Actor clone(String path, int type) {
-		Actor copy = clone(this, path, type);
-		return copy;
+		return clone(this, path, type);
 	}
 	
 	/**
@@ -344,11 +343,10 @@ public class Actor {
 	}
 	
 	/**
-	 * Tests this actor's position against actor3's activation box, edges inclusive.
+	 * Tests this actor's position against actor's activation box, edges inclusive.
 	 */
-	public boolean isActivation(Actor actor3, Graphics canvas, int cameraX, int cameraY) {
-		boolean b = actor3.isActivationWith(posX, posY, canvas, cameraX, cameraY);
-		return b;
+	public boolean isActivation(Actor actor, Graphics canvas, int cameraX, int cameraY) {
+		return actor.isActivationWith(posX, posY, canvas, cameraX, cameraY);
 	}
 	
 	public boolean isActivationWith(int posX, int posY, Graphics canvas, int cameraX, int cameraY) {

@@ -131,9 +131,6 @@ public class Animation {
 					int y_step = drawY - y > 0 ? 0
 							: (((y - drawY) / 100 + 1) * 100);
 
-					int draw_w = x_step + drawX - x + width;
-					int draw_h = y_step + drawY - y + height;
-
 					Image img = Image.createImage(300, 300);
 					if (img != null) {
 						Graphics g = img.getGraphics();
@@ -199,34 +196,34 @@ public class Animation {
 	 * Differs from the constructors: no ".png" suffix, a palette flag between frames and modules,
 	 * and the sheet is not loaded.
 	 */
-	public void load(DataInputStream dos) throws Exception {
-		loadAction(dos);
-		imageFile = dos.readUTF();
+	public void load(DataInputStream dis) throws Exception {
+		loadAction(dis);
+		imageFile = dis.readUTF();
 		imageFile = new StringBuffer().append("/ani").append(imageFile).toString();
-		loadFrame(dos);
-		hasPalette = dos.readBoolean();
-		loadMoudle(dos);
+		loadFrame(dis);
+		hasPalette = dis.readBoolean();
+		loadMoudle(dis);
 	}
 
 	/**
 	 * Per action: 1 skipped byte, a length byte, little-endian 16-bit entries (bytes 05 0C give
 	 * 0x0C05), then two shorts keeping only their signed high byte (0xFE10 gives -2).
 	 */
-	public void loadAction(DataInputStream dos) throws Exception {
-		int actionCount = dos.readUnsignedByte();
+	public void loadAction(DataInputStream dis) throws Exception {
+		int actionCount = dis.readUnsignedByte();
 		actions = new short[actionCount][];
 		vXYs = new byte[actionCount * 2];
 		for (int i = 0; i < actionCount; i++) {
-			dos.skipBytes(1);
-			int actionLen = dos.readUnsignedByte();
+			dis.skipBytes(1);
+			int actionLen = dis.readUnsignedByte();
 			actions[i] = new short[actionLen];
 			for (int j = 0; j < actionLen; j++) {
-				int a = dos.readUnsignedByte();
-				int b = dos.readUnsignedByte();
+				int a = dis.readUnsignedByte();
+				int b = dis.readUnsignedByte();
 				actions[i][j] = (short) (a + (b << 8));
 			}
-			vXYs[i * 2] = (byte) (dos.readShort() >> 8);
-			vXYs[i * 2 + 1] = (byte) (dos.readShort() >> 8);
+			vXYs[i * 2] = (byte) (dis.readShort() >> 8);
+			vXYs[i * 2 + 1] = (byte) (dis.readShort() >> 8);
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.menu.util;
 
-public abstract interface ExecCallback {
+public interface ExecCallback {
 	/**
 	 * Callback that takes no arguments and returns nothing.
 	 */
-	public abstract void exec();
+	void exec();
 }

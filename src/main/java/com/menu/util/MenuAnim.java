@@ -57,40 +57,40 @@ public class MenuAnim {
 		switch (style) {
 		case STYLE_SCALE_IN:
 		case STYLE_SCALE_OUT:
-			float scale = this.style == STYLE_SCALE_IN ? scalesIn[(currentCounter)]
-					: scalesOut[(currentCounter)];
+			float scale = this.style == STYLE_SCALE_IN ? scalesIn[currentCounter]
+					: scalesOut[currentCounter];
 			// Centres the scaled image. For example, width 480 at scale 0.8 gives 480*0.2/2 = 48;
 			// scale 1.2 gives -48.
 			int xs = (int) (buffImg.getWidth() * (1.0F - scale) / 2);
 			int ys = (int) (buffImg.getHeight() * (1.0F - scale) / 2);
 			if (scale != 1.0F)
-				g.setColor(-2030043136);
+				g.setColor(0x87000000);
 			g.drawImage(lastImg, 0, 0, 0);
 			g.drawRegion(buffImg, 0, xs, ys, scale, scale);
 			break;
 		case STYLE_MOVE_RIGHT:
 			drawMove(g, -GameConst.GAME_WIDTH
-					+ getSpeedX() * (currentCounter), 0, currentCounter
+					+ getSpeedX() * currentCounter, 0, currentCounter
 					- MOVE_DELAY, -1);
 			drawLast(g, getSpeedX() * currentCounter, 0);
 			break;
 		case STYLE_MOVE_LEFT:
 			drawMove(g, GameConst.GAME_WIDTH
-					- getSpeedX() * (currentCounter), 0, currentCounter
+					- getSpeedX() * currentCounter, 0, currentCounter
 					- MOVE_DELAY, -1);
-			drawLast(g, -getSpeedX() * (currentCounter), 0);
+			drawLast(g, -getSpeedX() * currentCounter, 0);
 			break;
 		case STYLE_MOVE_UP:
 			drawMove(g, 0, GameConst.GAME_HEIGHT
-					- getSpeedY() * (currentCounter), -1, currentCounter
+					- getSpeedY() * currentCounter, -1, currentCounter
 					- MOVE_DELAY);
-			drawLast(g, 0, -getSpeedY() * (currentCounter));
+			drawLast(g, 0, -getSpeedY() * currentCounter);
 			break;
 		case STYLE_MOVE_DOWN:
 			drawMove(g, 0, -GameConst.GAME_HEIGHT
-					+ getSpeedY() * (currentCounter), -1, currentCounter
+					+ getSpeedY() * currentCounter, -1, currentCounter
 					- MOVE_DELAY);
-			drawLast(g, 0, getSpeedY() * (currentCounter));
+			drawLast(g, 0, getSpeedY() * currentCounter);
 			break;
 		case STYLE_NONE:
 		}
@@ -135,7 +135,7 @@ public class MenuAnim {
 		// Without a previous snapshot there is nothing to transition from, so the animation falls
 		// back to no animation.
 		if (this.lastImg == null) {
-			this.style = 0;
+			this.style = STYLE_NONE;
 		}
 		initBuffer(menu);
 		// STYLE_NONE leaves both counters unchanged. They start at 0, and a finished run leaves

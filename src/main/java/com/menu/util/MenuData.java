@@ -2,6 +2,7 @@ package com.menu.util;
 
 import android.widget.Toast;
 
+import com.menu.cons.FormConst;
 import com.menu.model.KAnimationBox;
 import com.menu.model.KButton;
 import com.menu.model.KComponent;
@@ -36,22 +37,22 @@ public class MenuData {
 		int rooID = 0;
 		int root_type = 0;
 		for (int i = 0; i < tableConent.size(); i++) {
-			KComponent con = (KComponent) tableConent.get(i);
-			if ((con instanceof KForm)) {
+			KComponent con = tableConent.get(i);
+			if (con instanceof KForm) {
 				forms = (KForm) con;
 				rooID = forms.parent_id;
-				root_type = 0;
-			} else if ((con instanceof KDialog)) {
+				root_type = FormConst.TYPE_FORM;
+			} else if (con instanceof KDialog) {
 				forms = (KDialog) con;
 				rooID = forms.parent_id;
-				root_type = 1;
+				root_type = FormConst.TYPE_DIALOG;
 			}
 			for (int j = 0; j < tableConent.size(); j++) {
-				KComponent _con = (KComponent) tableConent.get(j);
+				KComponent _con = tableConent.get(j);
 				// A component is added to every container whose id matches its parent_id. Ids are
 				// single bytes, so they must be unique within one record.
 				if ((_con.id == con.parent_id)
-						&& ((_con instanceof KContainer))) {
+						&& (_con instanceof KContainer)) {
 					con.rootType = root_type;
 					con.rootId = rooID;
 					KContainer container = (KContainer) _con;
@@ -60,13 +61,13 @@ public class MenuData {
 			}
 		}
 		for (int i = 0; i < tableConent.size(); i++) {
-			KComponent con = (KComponent) tableConent.get(i);
+			KComponent con = tableConent.get(i);
 
 			for (int j = 0; j < tableConent.size(); j++) {
-				KComponent _con = (KComponent) tableConent.get(j);
+				KComponent _con = tableConent.get(j);
 				// Any child of a KListBox must be a KPanel, or the cast throws. These children get
 				// the root values of the last root in the list.
-				if ((_con.id == con.parent_id) && ((_con instanceof KListBox))) {
+				if ((_con.id == con.parent_id) && (_con instanceof KListBox)) {
 					con.rootType = root_type;
 					con.rootId = rooID;
 					KListBox listbox = (KListBox) _con;
@@ -125,7 +126,7 @@ public class MenuData {
 				byte parent_id = dis.readByte();
 
 				switch (type) {
-				case 0:
+				case FormConst.TYPE_FORM:
 					KForm form = new KForm();
 					form.x = x;
 					form.y = y;
@@ -148,7 +149,7 @@ public class MenuData {
 					}
 					mList.add(form);
 					break;
-				case 1:
+				case FormConst.TYPE_DIALOG:
 					KDialog dialog = new KDialog();
 					dialog.x = x;
 					dialog.y = y;
@@ -169,7 +170,7 @@ public class MenuData {
 					}
 					mList.add(dialog);
 					break;
-				case 2:
+				case FormConst.TYPE_PANEL:
 					KPanel panel = new KPanel();
 					panel.x = x;
 					panel.y = y;
@@ -186,7 +187,7 @@ public class MenuData {
 					panel.imgBg = getImage(dis.readInt());
 					mList.add(panel);
 					break;
-				case 3:
+				case FormConst.TYPE_LIST:
 					KListBox listBox = new KListBox();
 					listBox.x = x;
 					listBox.y = y;
@@ -202,7 +203,7 @@ public class MenuData {
 					listBox.actionNums = dis.readInt();
 					mList.add(listBox);
 					break;
-				case 4:
+				case FormConst.TYPE_LABEL:
 					KLabel lab = new KLabel();
 					lab.x = x;
 					lab.y = y;
@@ -228,7 +229,7 @@ public class MenuData {
 					lab.bgColor = dis.readInt();
 					mList.add(lab);
 					break;
-				case 5:
+				case FormConst.TYPE_BUTTON:
 					KButton button = new KButton();
 					button.x = x;
 					button.y = y;
@@ -255,7 +256,7 @@ public class MenuData {
 					button.imgSelectCenter = getImage(dis.readInt());
 					mList.add(button);
 					break;
-				case 6:
+				case FormConst.TYPE_ANIMATIONBOX:
 					KAnimationBox animationBox = new KAnimationBox();
 					animationBox.x = x;
 					animationBox.y = y;
@@ -270,7 +271,7 @@ public class MenuData {
 					animationBox.imgSelect = getImage(dis.readInt());
 					mList.add(animationBox);
 					break;
-				case 7: KProgressBar progressBar = new KProgressBar();
+				case FormConst.TYPE_PROGRESSBAR: KProgressBar progressBar = new KProgressBar();
 					progressBar.x = x;
 					progressBar.y = y;
 					progressBar.width = width;
@@ -286,7 +287,7 @@ public class MenuData {
 				default:
 					Toast.makeText(
 							UIGameActivity.instance,
-							"未知的控件类型", 0).show();
+							"未知的控件类型", Toast.LENGTH_SHORT).show();
 					break;
 				}
 			}
@@ -301,8 +302,8 @@ public class MenuData {
 		// forms must be read again afterwards.
 		if ((imgTable == null) || (imgTable.size() == 0))
 			return;
-		for (String other : imgTable.keySet()) {
-			imgTable.get(other).recycle();
+		for (String path : imgTable.keySet()) {
+			imgTable.get(path).recycle();
 		}
 		imgTable = new Hashtable<String, Image>();
 	}
@@ -325,7 +326,7 @@ public class MenuData {
 			} catch (Exception e) {
 				Toast.makeText(
 						UIGameActivity.instance,
-						"图片不存在或图片损坏" + path, 0).show();
+						"图片不存在或图片损坏" + path, Toast.LENGTH_SHORT).show();
 			}
 			// If loading failed, nothing was cached, and this returns null.
 			buff = imgTable.get(path);

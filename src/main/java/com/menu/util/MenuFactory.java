@@ -1,6 +1,8 @@
 package com.menu.util;
 
 import com.zenvevan.GameMaster;
+import com.menu.cons.CompConsts;
+import com.menu.cons.FormConst;
 import com.menu.forms.AnswerForm;
 import com.menu.forms.AuthorForm;
 import com.menu.forms.HelpAboutForm;
@@ -38,20 +40,20 @@ public class MenuFactory {
 	 */
 	private void switchCommController() {
 		switch (menuName) {
-		case 0:
+		case FormConst.MENU_LESSON:
 			this.controller = new LessonForm();
 			System.out.println("~~~~11111LessonForm");
 			break;
-		case 1:
+		case FormConst.MENU_SECTION:
 			this.controller = new SectionForm();
 			System.out.println("~~~~2222SectionForm");
 			break;
-		case 2:
+		case FormConst.MENU_POEM:
 			PoemForm.isRead = false;
 			this.controller = new PoemForm();
 			System.out.println("~~~~33333PoemForm");
 			break;
-		case 3:
+		case FormConst.MENU_POEM_READ:
 			PoemForm.isRead = true;
 			this.controller = new PoemForm();
 			System.out.println("~~~~44444POEM_READ");
@@ -65,37 +67,37 @@ public class MenuFactory {
 	 */
 	private void switchController(int ID) {
 		switch (ID) {
-		case -3: // 地图
+		case CompConsts.MENU_DDTCT: // 地图
 			this.controller = new MapForm();
 			break;
-		case -6: // 提示
+		case CompConsts.MENU_TSDCK: // 提示
 			this.controller = new PromptDialog();
 			break;
-		case -7: // 答题
+		case CompConsts.MENU_DTCT: // 答题
 			this.controller = new AnswerForm();
 			break;
-		case -2: // 课程界面
+		case CompConsts.MENU_GQCT: // 课程界面
 			switchCommController();
 			break;
-		case -1: // 店铺
+		case CompConsts.MENU_CZCT: // 店铺
 			controller = new RechangeForm();
 			break;
-		case -10: // 个人信息
+		case CompConsts.MENU_TYDCK: // 个人信息
 			controller = new InfoDialog();
 			break;
-		case -5: // 诗词内容界面
+		case CompConsts.MENU_TZCT: // 诗词内容界面
 			controller = new PoemContentForm();
 			break;
-		case -4: // 帮助菜单
+		case CompConsts.MENU_BZGYCT: // 帮助菜单
 			controller = new HelpAboutForm();
 			break;
-		case -11: // 系统
+		case CompConsts.MENU_SYCT: // 系统
 			controller = new SystemForm();
 			break;
-		case -8: // 设置
+		case CompConsts.MENU_SZDCK: // 设置
 			controller = new SettingForm();
 			break;
-		case -9: // 作者
+		case CompConsts.MENU_SRCT: // 作者
 			controller = new AuthorForm();
 			break;
 		}
@@ -106,7 +108,7 @@ public class MenuFactory {
 			return;
 		// A KForm goes to FormCtr. Anything else, or a KForm when FormCtr is null, goes to
 		// DialogCtr.
-		if (((menu instanceof KForm)) && (FormCtr != null)) {
+		if (menu instanceof KForm && FormCtr != null) {
 			FormCtr.checkMenu(menu);
 		} else if (DialogCtr != null)
 			DialogCtr.checkMenu(menu);
@@ -128,9 +130,9 @@ public class MenuFactory {
 		}
 	}
 
-	public void execCustomAction(int top, int contentID, int actionIndex) {
-		if (getController(top) != null) {
-			getController(top).execClick(contentID, actionIndex);
+	public void execCustomAction(int rootType, int contentID, int actionIndex) {
+		if (getController(rootType) != null) {
+			getController(rootType).execClick(contentID, actionIndex);
 			System.out.println("111111CLASS::"+controller);
 			System.out.println("CONTENT::"+contentID);
 			System.out.println("INDEX::"+actionIndex);
@@ -140,18 +142,18 @@ public class MenuFactory {
 		}
 	}
 
-	public void execDoubleAction(int top, int contentID, int actionIndex) {
-		if (getController(top) == null) {
+	public void execDoubleAction(int rootType, int contentID, int actionIndex) {
+		if (getController(rootType) == null) {
 			return;
 		}
-		getController(top).execDoubleClick(contentID, actionIndex);
+		getController(rootType).execDoubleClick(contentID, actionIndex);
 	}
 
 	/**
-	 * top 0 selects the form controller; any other value selects the dialog controller.
+	 * rootType 0 selects the form controller; any other value selects the dialog controller.
 	 */
-	public FormController getController(int top) {
-		return top == 0 ? this.FormCtr : this.DialogCtr;
+	public FormController getController(int rootType) {
+		return rootType == FormConst.TYPE_FORM ? this.FormCtr : this.DialogCtr;
 	}
 
 	public void setFormValue(KContainer menu, int root_type) {
@@ -164,7 +166,7 @@ public class MenuFactory {
 			this.controller.setFormValue(menu);
 			// root_type 1 means a dialog. An earlier controller in that slot is overwritten
 			// without dispose being called.
-			if (root_type == 1)
+			if (root_type == FormConst.TYPE_DIALOG)
 				this.DialogCtr = this.controller;
 			else
 				this.FormCtr = this.controller;

@@ -53,14 +53,14 @@ public class MenuManager {
 		KContainer menu = MenuData.getInstance().readFormbyID(MENU_FILE, -id - 1);
 		if (menu instanceof KDialog) {
 			dialogs.add((KDialog) menu);
-			menuFactory.setFormValue(menu, 1);
+			menuFactory.setFormValue(menu, FormConst.TYPE_DIALOG);
 		} else if (menu != null) {
 			if (form != null) {
 				anim.createLastBuff(form);
 			}
 			form = (KForm) menu;
 			dialogs.clear();
-			menuFactory.setFormValue(menu, 0);
+			menuFactory.setFormValue(menu, FormConst.TYPE_FORM);
 			anim.setStyle(isBack ? MenuAnim.STYLE_MOVE_RIGHT : MenuAnim.STYLE_MOVE_LEFT, form);
 			isBack = false;
 		}

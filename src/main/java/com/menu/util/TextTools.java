@@ -1,5 +1,7 @@
 package com.menu.util;
 
+import com.menu.cons.FormConst;
+
 import java.util.ArrayList;
 
 import javax.microedition.lcdui.Font;
@@ -17,14 +19,14 @@ public class TextTools {//带&&颜色值的文本框
 	private static Font getFont(int type) {
 		Font font = null;
 		switch (type) {
-		case 0:
-			font = Font.getFont(0, 0, 0);
+		case FormConst.FONT_MID:
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 0);
 			break;
-		case 1:
-			font = Font.getFont(0, 0, 8);
+		case FormConst.FONT_SMALL:
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 			break;
-		case 2:
-			font = Font.getFont(0, 0, 16);
+		case FormConst.FONT_LARGE:
+			font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, 16);
 			break;
 		default:
 			font = null;
@@ -147,17 +149,17 @@ public class TextTools {//带&&颜色值的文本框
 		ArrayList<Integer> lineTemp = new ArrayList<Integer>();
 		int currentWidth = 0;
 		String[] strTemp = str.split("&");
-		String str2 = "";
+		String plainText = "";
 		for (int k = 0; k < strTemp.length; k++) {
 			if (!strTemp[k].contains("0x")) {// 不是颜色
-				str2 += strTemp[k];
+				plainText += strTemp[k];
 			}
 		}
 		// Breaks are measured on text without markup. lineTemp stores the index in that text where
 		// each new line starts. For example, width 30 and 10-wide chars turn "abcdefg" into breaks
 		// 3 and 6, then end 7.
-		for (int i = 0; i < str2.length(); i++) {
-			char theChar = str2.charAt(i);
+		for (int i = 0; i < plainText.length(); i++) {
+			char theChar = plainText.charAt(i);
 			int charWidth = font.charWidth(theChar);
 			currentWidth += charWidth;
 			if (currentWidth > w) {
@@ -172,8 +174,8 @@ public class TextTools {//带&&颜色值的文本框
 
 		}
 		if (lineTemp.size() > 0
-				&& lineTemp.get(lineTemp.size() - 1) != str2.length()) {
-			lineTemp.add(str2.length());
+				&& lineTemp.get(lineTemp.size() - 1) != plainText.length()) {
+			lineTemp.add(plainText.length());
 		}
 		int currentIndex = 0;
 		int num = 0;
@@ -186,18 +188,18 @@ public class TextTools {//带&&颜色值的文本框
 			boolean iscolor = false;
 			String currentLine = "";
 			while (j < lineLen) {
-				char str1 = str.charAt(currentIndex + s);
-				currentLine += str1;
+				char ch = str.charAt(currentIndex + s);
+				currentLine += ch;
 				s++;
 				// Only the first '&' of a run toggles, as in getStrWithoutColor.
-				if (str1 == '&' && !currentLine.endsWith("&&")) {
+				if (ch == '&' && !currentLine.endsWith("&&")) {
 					if (iscolor) {
 						iscolor = false;
 					} else {
 						iscolor = true;
 					}
 				}
-				if (!iscolor && str1 != '&') {
+				if (!iscolor && ch != '&') {
 					j++;
 				}
 			}
@@ -228,10 +230,10 @@ public class TextTools {//带&&颜色值的文本框
 				fontSize = 0;
 			}
 			// '#' forces a new line, and each part is then wrapped to w.
-			String[] info2 = info.split("#");
+			String[] lines = info.split("#");
 			texts.clear();
-			for (int i = 0; i < info2.length; i++) {
-				String str = info2[i];
+			for (int i = 0; i < lines.length; i++) {
+				String str = lines[i];
 				texts.addAll(getTextsInLine(str, w, fontSize));
 			}
 		}

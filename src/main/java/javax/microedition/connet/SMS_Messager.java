@@ -1,5 +1,6 @@
 package javax.microedition.connet;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -45,7 +46,7 @@ public class SMS_Messager {
                     new Intent(SENT_ACTION).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
             SmsManager.getDefault().sendTextMessage(number, null, content, sent, null);
             // Busy-wait until the receiver reports a result
-            while(sendState==0){
+            while(sendState==SEND_WAIT){
 
             }
             context.unregisterReceiver(receiver);
@@ -55,17 +56,17 @@ public class SMS_Messager {
             }else{
             	return false;
             }
-		}catch(java.lang.Exception e){
+		}catch(Exception e){
 			return false;
 		}
 	}
 	
 	private class sendReceiver extends  BroadcastReceiver{
 		@Override
-	    public void onReceive(Context context, android.content.Intent intent) 
+	    public void onReceive(Context context, Intent intent) 
 	    {
 	            // -1 equals Activity.RESULT_OK; every other result code marks the send as failed.
-	            if(getResultCode()==-1){
+	            if(getResultCode()==Activity.RESULT_OK){
 	               sendState=SEND_SUCCESSED;
 	            }else{
 	            	sendState=SEND_FAILED;
