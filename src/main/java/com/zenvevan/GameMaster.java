@@ -1,6 +1,10 @@
 package com.zenvevan;
 
+import android.view.MotionEvent;
+
+import com.zenvevan.guid.GuidConst;
 import com.zenvevan.guid.GuidManager;
+import com.menu.cons.CompConsts;
 import com.menu.forms.InfoDialog;
 import com.menu.forms.PromptDialog;
 import com.menu.forms.SystemForm;
@@ -46,7 +50,7 @@ public class GameMaster {
 		SystemForm.isStart = true;
 		
 		// This needs menuManager, so it must come after the menu manager is created.
-		openMenu(-11);
+		openMenu(CompConsts.MENU_SYCT);
 		
 		soundPlayer = SoundPlayer.getInstance();
 		instance.soundPlayer.start("/sound/bg.mp3");
@@ -131,13 +135,13 @@ public class GameMaster {
 	}
 
 	public void onTouchEvent(GameKeyEvent event) {
-		// The menu sees the touch only when the guide's Touch returns 1.
-		if(guidManager.Touch(event) == 1){
+		// The menu sees the touch only when the guide's Touch returns TOUCH_EXEC.
+		if(guidManager.Touch(event) == GuidConst.TOUCH_EXEC){
 			menuManager.onTouchEvent(event);
 			
 			switch(event.getAction()){
-			case 1:
-				// On action 1 the menu is deactivated, after it has already handled the event.
+			case MotionEvent.ACTION_UP:
+				// On ACTION_UP the menu is deactivated, after it has already handled the event.
 				if(menuManager.isActive()){
 					menuManager.setActive(false);
 				}
@@ -151,7 +155,7 @@ public class GameMaster {
 	public void openCommMenu(int menuName) {
 		// menuName is stored before menu -2 is opened, so it is already set when that menu opens.
 		menuManager.menuFactory.menuName = menuName;
-		openMenu(-2);
+		openMenu(CompConsts.MENU_GQCT);
 	}
 	
 	public void openMenu(int menu){
@@ -174,12 +178,12 @@ public class GameMaster {
 		InfoDialog.img = img;
 		InfoDialog.content = content;
 		InfoDialog.click = click;
-		openMenu(-10);
+		openMenu(CompConsts.MENU_TYDCK);
 	}
 	
 	public void showPromptDialog(String content,ClickEvent click){
 		PromptDialog.content = content;
 		PromptDialog.click = click;
-		openMenu(-6);
+		openMenu(CompConsts.MENU_TSDCK);
 	}
 }

@@ -1,5 +1,6 @@
 package com.zenvevan;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
@@ -42,7 +43,7 @@ public class SoundPlayer {
 
 			
 			File f_mid = File.createTempFile("mediaplayertmp", 
-					".mp3".replace(".", ""), 
+					PathConst.SUFFIX_MIC.replace(".", ""), 
 							UIGameActivity.instance.getFilesDir());
 			
 			FileOutputStream content_writer = new FileOutputStream(f_mid); 
@@ -114,7 +115,7 @@ public class SoundPlayer {
 	public void initSounds() {
 		soundPool = new SoundPool(100, AudioManager.STREAM_MUSIC, 100);
 		soundPoolMap = new HashMap<Integer,Integer>();
-		AudioManager mgr = (AudioManager)UIGameActivity.instance.getSystemService(UIGameActivity.instance.AUDIO_SERVICE);
+		AudioManager mgr = (AudioManager)UIGameActivity.instance.getSystemService(Context.AUDIO_SERVICE);
 		// The volume is read once here, so later changes to the system volume are not picked up.
 		streamVolume = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
 		
@@ -140,9 +141,7 @@ public class SoundPlayer {
 	
 	public void pause1(){
 		if(player1.isPlaying()){
-			if(player1.isPlaying()){
-				player1.pause();
-			}
+			player1.pause();
 		}
 	}
 
@@ -189,9 +188,7 @@ public class SoundPlayer {
 	
 	public void start1(){
 		if(PoemContentForm.isPlay){
-			if(PoemContentForm.isPlay){
-				player1.start();
-			}
+			player1.start();
 		}
 	}
 	

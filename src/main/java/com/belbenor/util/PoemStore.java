@@ -8,6 +8,7 @@ import com.belbenor.model.Poem;
 import com.belbenor.model.Section;
 import com.belbenor.model.User;
 import com.uigameone.UIGameActivity;
+import com.zenvevan.PathConst;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class PoemStore {
 	private TreeMap<Integer, TreeMap<Integer, ArrayList<Poem>>> generateIndexMap()
 			throws IOException {
 		InputStream is = UIGameActivity.instance
-				.getInputStream("/poem/index.p");
+				.getInputStream(PathConst.PATH_POEM_INDEX);
 		// TreeMap<<lesson,section>,poems>
 		TreeMap<Integer, TreeMap<Integer, ArrayList<Poem>>> styleMap = new TreeMap<Integer, TreeMap<Integer, ArrayList<Poem>>>();
 		TreeMap<Integer, ArrayList<Poem>> sectionMap = new TreeMap<Integer, ArrayList<Poem>>();
@@ -113,7 +114,7 @@ public class PoemStore {
 		Iterator<Map.Entry<Integer, TreeMap<Integer, ArrayList<Poem>>>> lessonID = styleMap
 				.entrySet().iterator();
 		while (lessonID.hasNext()) {
-			Map.Entry<Integer, TreeMap<Integer, ArrayList<Poem>>> lessMapEntry = (Map.Entry<Integer, TreeMap<Integer, ArrayList<Poem>>>) lessonID
+			Map.Entry<Integer, TreeMap<Integer, ArrayList<Poem>>> lessMapEntry = lessonID
 					.next();
 			int lessID = lessMapEntry.getKey();
 
@@ -147,7 +148,7 @@ public class PoemStore {
 	 * **/
 	private void readPoemStore() throws IOException {
 		DataInputStream dis = new DataInputStream(
-				UIGameActivity.instance.getInputStream("/poem/poem.p"));
+				UIGameActivity.instance.getInputStream(PathConst.PATH_POEM_STORE));
 		// The declared count is only logged; exactly 75 records are read.
 		int poemLen = dis.readInt();
 		Log.d("vivi", "readPoemStore----len------------------>" + poemLen);
@@ -173,12 +174,11 @@ public class PoemStore {
 	public ArrayList<Author> generateAuthorStore() {
 		// Author order follows HashMap iteration and is unspecified.
 		HashMap<String, ArrayList<Poem>> poetStore = new HashMap<String, ArrayList<Poem>>();
-		ArrayList<Poem> par = new ArrayList<Poem>();
-		ArrayList<Author> a = new ArrayList<Author>();
+		ArrayList<Author> authors = new ArrayList<Author>();
 		Iterator<Map.Entry<Integer, Poem>> poem = poemStoreHas.entrySet()
 				.iterator();
 		while (poem.hasNext()) {
-			Map.Entry<Integer, Poem> poemSelected = (Map.Entry<Integer, Poem>) poem
+			Map.Entry<Integer, Poem> poemSelected = poem
 					.next();
 			Poem p = poemSelected.getValue();
 			System.out.println("~~~~~~~~poemid" + p.id);
@@ -193,11 +193,11 @@ public class PoemStore {
 		}
 		Iterator<String> authorName = poetStore.keySet().iterator();
 		while (authorName.hasNext()) {
-			String name = (String) authorName.next();
+			String name = authorName.next();
 			Author au = new Author(name, poetStore.get(name));
-			a.add(au);
+			authors.add(au);
 		}
-		return a;
+		return authors;
 
 	}
 
@@ -261,9 +261,8 @@ public class PoemStore {
 	}
 
 	public ArrayList<Poem> getPoems(User user) {
-		ArrayList<Poem> poems = lessonList.get(user.getSelectLesson()).sections
+		return lessonList.get(user.getSelectLesson()).sections
 				.get(user.getSelectSection()).poems;
-		return poems;
 	}
 
 	public Poem getRandomPoem() {
@@ -273,15 +272,13 @@ public class PoemStore {
 	}
 
 	public Poem getRandomPoemInLesson(int lesson) {
-		Lesson lessonWhoseSection = lessonList.get(lesson);
-		ArrayList<Section> sections = lessonWhoseSection.sections;
+		ArrayList<Section> sections = lessonList.get(lesson).sections;
 		ArrayList<Poem> poems = sections.get(random.nextInt(sections.size())).poems;
 		return poems.get(random.nextInt(poems.size()));
 	}
 
 	public ArrayList<Section> getSections(User user) {
 		int lesson = user.getSelectLesson();
-		ArrayList<Section> sections = lessonList.get(lesson).sections;
-		return sections;
+		return lessonList.get(lesson).sections;
 	}
 }

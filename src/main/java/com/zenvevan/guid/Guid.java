@@ -181,7 +181,7 @@ public class Guid {
 	public Actor getActor(String id,boolean top){
 		// Top and bottom are separate maps, so one id can have an actor in each; the actor is
 		// created on first request and reused after.
-		HashMap<String, Actor> actors = new HashMap<String, Actor>();
+		HashMap<String, Actor> actors;
 		if(top){
 			actors = topActors;
 		}else{

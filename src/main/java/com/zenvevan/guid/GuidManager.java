@@ -1,6 +1,7 @@
 package com.zenvevan.guid;
 
 import android.content.SharedPreferences;
+import android.view.MotionEvent;
 
 import com.zenvevan.GameKeyEvent;
 import com.menu.util.ExecCallback;
@@ -58,8 +59,8 @@ public class GuidManager {
 
 	public int Touch(GameKeyEvent ke) {
 		int ret = GuidConst.TOUCH_EXEC;
-		// Only events with action 1 reach the guide; others return TOUCH_EXEC unchanged.
-		if(ke.getAction() == 1){
+		// Only events with ACTION_UP reach the guide; others return TOUCH_EXEC unchanged.
+		if(ke.getAction() == MotionEvent.ACTION_UP){
 			if (guid != null){
 				ret = guid.Touch(ke);
 				// OVER is consumed here: the guide is dropped and callers see TOUCH_EXEC.
@@ -114,7 +115,7 @@ public class GuidManager {
 			SharedPreferences.Editor shareEdit = share.edit();
 			shareEdit.putBoolean(openKey,false);
 			shareEdit.commit();
-			this.guid = new Guid(needLoadGuid+"");
+			this.guid = new Guid(needLoadGuid);
 		}else{
 			openElement=false;
 		}

@@ -12,10 +12,10 @@ public class GuidReader {
 	 * 解析配置指令
 	 * @return
 	 */
-	private GuidNode ConvertStrToGuid(String paramString){
+	private GuidNode ConvertStrToGuid(String line){
 		// Example: "showDialog,a,b,0,hi" gives command 3 with parameters [a, b, 0, hi]. Every
 		// comma splits, so a parameter cannot contain one.
-		String[] cut = paramString.split(",");
+		String[] cut = line.split(",");
 		//获得指令
 		int cmd = GuidConst.getCommandId(cut[0]);
 		//获得参数
@@ -31,20 +31,20 @@ public class GuidReader {
 		return instance;
 	}
 	
-	public InputStream getInputStream(String paramString) {
+	public InputStream getInputStream(String fileName) {
 		InputStream is=null;
 		String path;
 		// Both branches open from assets; with "@" the first two characters are dropped, e.g.
 		// "@/guid/x.txt" becomes "guid/x.txt", otherwise just one.
-		if(paramString.contains("@")){//assets
-			path = paramString.substring(2);
+		if(fileName.contains("@")){//assets
+			path = fileName.substring(2);
 			try {
 				is = UIGameActivity.instance.getResources().getAssets().open(path);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}else{
-			path = paramString.substring(1);
+			path = fileName.substring(1);
 			try {
 				is = UIGameActivity.instance.getResources().getAssets().open(path);
 			} catch (Exception e) {
@@ -54,10 +54,10 @@ public class GuidReader {
         return is;
 	}
 
-	public ArrayList<ArrayList<GuidNode>> readGuid(String paramString) {
+	public ArrayList<ArrayList<GuidNode>> readGuid(String name) {
 		ArrayList<ArrayList<GuidNode>> cmdList = new ArrayList<ArrayList<GuidNode>>();
 		try{
-			InputStream is = getInputStream("@/guid/"+paramString+".txt");
+			InputStream is = getInputStream("@/guid/"+name+".txt");
 			int len = is.available();
 			byte[] buf = new byte[len];
 			is.read(buf);

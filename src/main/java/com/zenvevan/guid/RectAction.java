@@ -6,6 +6,7 @@ import com.zenvevan.GameConst;
 import com.zenvevan.GameKeyEvent;
 import com.menu.cons.CompConsts;
 import com.menu.cons.CustomConst;
+import com.menu.cons.FormConst;
 import com.utils.ImageFactory;
 
 import javax.microedition.lcdui.Graphics;
@@ -62,7 +63,7 @@ public class RectAction extends GuidAction {
 			menuId = getConstValue(CompConsts.class,param[1]);
 			//操作类型
 			actionType = getActionType(param[2]);
-			if(actionType == 1){
+			if(actionType == FormConst.ACTION_SHOW){
 				if(param[3].contains("MENU")){
 					// A MENU constant is stored as -(value)-1, e.g. 4 becomes -5 and 0 becomes -1,
 					// so any constant of zero or more ends up below zero.
@@ -72,7 +73,7 @@ public class RectAction extends GuidAction {
 					actionContent = toInt(param[3]);
 					actionIndex = toInt(param[4]);
 				}
-			}else if(actionType == 2){
+			}else if(actionType == FormConst.ACTION_TAB){
 				actionContent = getConstValue(CompConsts.class,param[3]);
 				actionIndex = toInt(param[4]);
 			}else{
@@ -92,7 +93,7 @@ public class RectAction extends GuidAction {
 
 	private void drawRect(Graphics g,Rect rect){
 		//背景
-		g.drawAlphaBackgroud(-0x78000000);
+		g.drawAlphaBackgroud(0x88000000);
 		
 		// counter runs 0 to 8, so corner1 is 0 to 2 and each frame image lasts three draws.
 		int corner1 = counter / 3;
@@ -101,21 +102,21 @@ public class RectAction extends GuidAction {
 		//上
 		int topY = rect.top - imgCorners[corner1].getHeight() / 2;
 		//宽
-		int rightX = rect.width() + imgCorners[corner1].getWidth();
+		int width = rect.width() + imgCorners[corner1].getWidth();
 		//高
-		int bottomY = rect.height() + imgCorners[corner1].getHeight();
+		int height = rect.height() + imgCorners[corner1].getHeight();
 		
 		g.setColor(0);
 		g.setClip(0,0,GameConst.GAME_WIDTH,GameConst.GAME_HEIGHT);
 		counter = (counter + 1) % (imgLines.length * 3);
-		// lx+rightX/2 is the rect centre: with left 100, width 60 and corner width 20, lx is 90,
-		// rightX 80, centre 130.
-		circle.setX(lx+rightX/2);
-		circle.setY(topY+bottomY/2);
+		// lx+width/2 is the rect centre: with rect left 100, rect width 60 and corner width 20, lx is
+		// 90, width 80, centre 130.
+		circle.setX(lx+width/2);
+		circle.setY(topY+height/2);
 		circle.draw(g);
 		// The hand moves up and left by 0 to 9 pixels, one per frame, then jumps back.
 		if(count>=10)count=0;
-		g.drawImage(hand, lx+rightX/2-count, topY+bottomY/2-count, 0);
+		g.drawImage(hand, lx+width/2-count, topY+height/2-count, 0);
 		count++;
 	}
 	
@@ -125,11 +126,11 @@ public class RectAction extends GuidAction {
 	 * @return
 	 */
 	private int getActionType(String actionType){
-		int ret = 0;
+		int ret = FormConst.ACTION_CUSTOM;
 		if(actionType.equalsIgnoreCase("show")){
-			ret = 1;
+			ret = FormConst.ACTION_SHOW;
 		}else if(actionType.equalsIgnoreCase("tab")){
-			ret = 2;
+			ret = FormConst.ACTION_TAB;
 		}
 		return ret;
 	}

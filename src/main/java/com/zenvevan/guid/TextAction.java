@@ -39,7 +39,6 @@ public class TextAction extends GuidAction {
 	 */
 	private void initShowDialog(){
 		name = node.parameters[0];
-		String head = node.parameters[1];
 		direction = Integer.parseInt(node.parameters[2]);
 		text = node.parameters[3];
 		dialogImg = ImageFactory.getInstance().createImage("/guid/dialog.png");
@@ -48,9 +47,8 @@ public class TextAction extends GuidAction {
 	//显示对话框
 	private void showDialog(Graphics g,String name,String text){
 		//对话区域
-		g.drawImage(dialogImg, 480-dialogImg.getWidth(), 730-dialogImg.getHeight(),0);
-		// -1 sets every color bit, giving white.
-		g.setColor(-1);
+		g.drawImage(dialogImg, GameConst.GAME_WIDTH-dialogImg.getWidth(), 730-dialogImg.getHeight(),0);
+		g.setColor(0xFFFFFFFF);
 		//对话文字
 		TextTools texts = new TextTools();
 		texts.setTexts(text, 260, 0);

@@ -82,21 +82,21 @@ public class UIAction extends GuidAction {
 	 * no hand.
 	 */
 	private void drawRect(Graphics g,Rect rect){
-		g.drawAlphaBackgroud(-0x78000000);
+		g.drawAlphaBackgroud(0x88000000);
 		int corner1 = counter / 3;
 		// 左
 		int lx = rect.left - imgCorners[corner1].getWidth() / 2;
 		// 上
 		int topY = rect.top - imgCorners[corner1].getHeight() / 2;
 		// 宽
-		int rightX = rect.width() + imgCorners[corner1].getWidth();
+		int width = rect.width() + imgCorners[corner1].getWidth();
 		// 高
-		int bottomY = rect.height() + imgCorners[corner1].getHeight();
+		int height = rect.height() + imgCorners[corner1].getHeight();
 		g.setColor(0);
 		g.setClip(0,0,GameConst.GAME_WIDTH,GameConst.GAME_HEIGHT);
 		counter = (counter + 1) % (imgLines.length * 3);
-		circle.setX(lx+rightX/2);
-		circle.setY(topY+bottomY/2);
+		circle.setX(lx+width/2);
+		circle.setY(topY+height/2);
 		circle.draw(g);
 	}
 
@@ -105,15 +105,15 @@ public class UIAction extends GuidAction {
 	 */
 	private int getMenuId(String key) {
 		Field field;
-		int appId = 2;
+		int id = 2;
 		try {
 			field = CompConsts.class.getDeclaredField(key);
-			appId = field.getInt(null);
+			id = field.getInt(null);
 		} catch (Exception e) {
 			e.printStackTrace();
-			appId = 2;
+			id = 2;
 		}
-		return appId;
+		return id;
 	}
 
 	private void showInfoMenu(int color, String name, String nickName) {
